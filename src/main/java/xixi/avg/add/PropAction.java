@@ -1,0 +1,6 @@
+package xixi.avg.add;
+
+public interface PropAction {
+
+	void obtainProp(float x, float y);
+}

@@ -1,0 +1,238 @@
+package xixi.avg.effect;
+
+import android.graphics.Canvas;
+
+import xixi.avg.SSprite;
+
+public class TalkEff {
+
+	public static byte type;
+	public static byte talkCount;
+	public static byte type2;
+	/**
+	 * Shared alpha of the active line; all state is static, so only one talk can run at a time.
+	 */
+	public static float aphla = 0.3f;
+	public static int timeCount;
+	public static final int moveX = 10;
+
+	public static boolean isEndTalk = true;
+	public static boolean isEndHead = true;
+	public static boolean isTalk = false;
+
+	public static SSprite[] s;
+	public static int talkIndex;
+	public static int i;
+	public static int j;
+
+	public static SSprite s2;
+	public static int headWidth;
+
+	public TalkEff() {
+
+	}
+
+	public static void setStartType( SSprite... sprites) {
+		type = (byte) 0;
+		talkIndex = 0;
+		aphla = 0.3f;
+		// Only the first line starts faded to 0.3; later lines are faded when they become current
+		// in talk1.
+		sprites[talkIndex].setAphla(aphla);
+		for (SSprite s : sprites) {
+			s.lockMoveLR();
+		}
+		TalkEff.s = sprites;
+		isEndTalk = false;
+	}
+
+	public static void setStartType1( SSprite... sprites) {
+		TalkEff.s = sprites;
+		aphla = 1f;
+		for (int i = 0; i < sprites.length; i++) {
+			TalkEff.s[i].setScale1(1.5f, false);
+			sprites[i].setAphla(aphla);
+		}
+		type = (byte) 1;
+		talkIndex = 0;
+		isEndTalk = false;
+	}
+
+	public static void setStartType2( SSprite head, int headWidth) {
+		TalkEff.s2 = head;
+		timeCount = 11;
+		isEndHead = false;
+		isTalk = false;
+		if (s2 != null) {
+			s2.lockMoveLR();
+			TalkEff.headWidth = headWidth;
+			s2.setAphla(1);
+		}
+	}
+
+	public final static void draw1(  Canvas batch) {
+		if (isTalk && s != null) {
+			switch (type) {
+			case 0:
+				for (int i = 0; i <= talkIndex && i < s.length; i++) {
+					s[i].drawSprite(batch);
+				}
+				break;
+			case 1:
+				s[talkIndex].drawSprite(batch);
+				break;
+			}
+		}
+	}
+
+	public final static void draw2(  Canvas batch) {
+		if (s2 != null)
+			s2.drawSprite(batch);
+	}
+
+	public final static void deal1() {
+		if (isTalk) {
+			// advance the talk animation once every 11 calls
+			if (i++ == 10) {
+				i = 0;
+				if (!isEndTalk) {
+					switch (type) {
+					case 0:
+						talk1();
+						break;
+					case 1:
+						talk2();
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	private static void talk1() {
+		if (s[talkIndex].getLockMoveLR(1f, 10, true)) {
+			if (talkIndex < s.length - 1) {
+				talkIndex++;
+				aphla = 0.3f;
+				s[talkIndex].setAphla(aphla);
+				s[talkIndex].lockMoveLR();
+			} else {
+				timeCount = 7;
+			}
+		} else {
+			if (timeCount >= 7) {
+				timeCount++;
+				// Alpha is clamped at 0 so repeated 0.1 steps cannot go negative; the head and all
+				// lines fade together.
+				if (aphla - 0.1f <= 0) {
+					aphla = 0;
+				} else {
+					aphla -= 0.1f;
+				}
+				if (s2 != null) {
+					s2.setAphla(aphla);
+				}
+				for (int i = 0; i < s.length; i++) {
+					s[i].setAphla(aphla);
+				}
+				if (timeCount == 17) {
+					talkCount++;
+					isEndTalk = true;
+				}
+			} else {
+				s[talkIndex].move(1, 0);
+				// The moving line fades in by 0.07 per step, clamped at 1, so it reaches full
+				// alpha after about ten steps from 0.3.
+				if (aphla + 0.07f >= 1) {
+					aphla = 1;
+				} else
+					aphla += 0.07f;
+				s[talkIndex].setAphla(aphla);
+			}
+		}
+	}
+
+	private static void talk2() {
+		if (timeCount >= 25 && timeCount < 35) {
+			if (aphla - 0.1f <= 0) {
+				aphla = 0;
+			} else {
+				aphla -= 0.1f;
+			}
+			s[talkIndex].setAphla(aphla);
+			timeCount++;
+			// The head fades only with the last line, so it stays visible between lines.
+			if (talkIndex >= s.length - 1 && s2 != null) {
+				s2.setAphla(aphla);
+			}
+			if (timeCount == 30 && talkIndex < s.length - 1) {
+				talkIndex++;
+				// The next line starts fully opaque while timeCount restarts at 0 to rerun its
+				// scale-down.
+				aphla = 1f;
+				timeCount = 0;
+			}
+			if (timeCount == 35) {
+				talkCount++;
+				isEndTalk = true;
+			}
+		} else {
+			if (timeCount >= 12) {
+				timeCount++;
+			} else if (timeCount < 10) {
+				timeCount++;
+				// Scale shrinks from 1.5 by 0.08 per step, e.g. 1.42 at step 1 and 0.78 at step 9,
+				// then is snapped to 1.
+				s[talkIndex].setScale1(1.5f - 0.08f * timeCount, false);
+				if (timeCount == 10) {
+					timeCount = 12;
+					s[talkIndex].setScale1(1f, false);
+				}
+			}
+		}
+
+	}
+
+	public final static void deal2() {
+		// This head animation steps once every thirteen calls, slower than deal1.
+		if (j++ == 12) {
+			j = 0;
+			if (!isEndHead) {
+				if (s2 == null) {
+					timeCount = 0;
+					isTalk = true;
+					isEndHead = true;
+				} else {
+					if (timeCount == 11) {
+						if (headWidth > 0) {
+							// The head slides a fifth of headWidth per step; negative widths take
+							// the other branch with the lock direction flipped.
+							int x = headWidth / 5;
+							if (s2.getLockMoveLR(x, -headWidth,false)) {
+								timeCount = 0;
+							} else {
+								s2.move(-x, 0);
+							}
+						} else {
+							int x = headWidth / 5;
+							if (s2.getLockMoveLR(-x, -headWidth,true)) {
+								timeCount = 0;
+							} else {
+								s2.move(-x, 0);
+							}
+						}
+
+					} else {
+						if (timeCount < 5) {
+							timeCount++;
+							if (timeCount == 5) {
+								isTalk = true;
+								isEndHead = true;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package xixi.avg.sprite;
+
+/**
+ * Declares no fields or methods, so it carries no behaviour of its own.
+ */
+public class TextureSp {
+}
