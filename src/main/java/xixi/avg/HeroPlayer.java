@@ -488,8 +488,8 @@ public class HeroPlayer extends Action {
 					dealMove();
 
 					if (SkillEffect.isBegin) {
-						SkillEffect.bs.NextFrame();
-						int frame = SkillEffect.bs.getFrame();
+						SkillEffect.bitmapSprite.NextFrame();
+						int frame = SkillEffect.bitmapSprite.getFrame();
 						if (frame != 0 && frame % 2 == 0 && frame < 7) {
 							setPlayMidea(14);
 						}
@@ -1296,7 +1296,7 @@ public class HeroPlayer extends Action {
 				isEnd = true;
 				heroBs.setISFrame(true, 3);
 				SkillEffect.setBegin();
-				SkillEffect.bs.setTurn(heroBs.isTurn());
+				SkillEffect.bitmapSprite.setTurn(heroBs.isTurn());
 			} else if (isEnd && !SkillEffect.isBegin) {
 				heroBs.setISFrame(false, 0);
 				setWait();

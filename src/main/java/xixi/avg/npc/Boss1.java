@@ -85,7 +85,7 @@ public class Boss1 extends Npc5 {
 		if(!isStoryShow){
 		// deal() advances logic only once every `speed` ticks; with speed set to 10 in the
 		// constructor, each frame step or script step takes ten calls.
-		if (++i == speed) {i = 0;
+		if (++tickCount == speed) {tickCount = 0;
 		if(!isMoveShow){
 		npcBs.NextFrame();
 		// The entrance script runs waitshow 0..5 as a delay, then -1 starts the walk, -2 moves, -3

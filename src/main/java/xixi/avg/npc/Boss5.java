@@ -221,8 +221,8 @@ public class Boss5 extends Boss2 {
 		if (isShowStory) {// 在播放剧情时控制boss动画的播放
 			// The counter i advances one animation frame every speed ticks, for example once every
 			// 12 ticks.
-			if (++i == speed) {
-				i = 0;
+			if (++tickCount == speed) {
+				tickCount = 0;
 				npcBs.NextFrame();
 			}
 		} else {

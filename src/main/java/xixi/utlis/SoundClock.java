@@ -1,0 +1,6 @@
+package xixi.utlis;
+
+/** Sound switch: true while sound is off. */
+public class SoundClock {
+	public static boolean isLock;
+}

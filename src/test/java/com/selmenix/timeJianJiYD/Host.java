@@ -1,0 +1,126 @@
+package com.selmenix.timeJianJiYD;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part that Robolectric leaves undone: it starts the manifest's launcher activity,
+ * calls surfaceCreated, hands the game a canvas each frame as MyGameCanvas.draw prepares the
+ * surface's, idles the main looper and delivers touches and Back. Coordinates are the 800x480
+ * design space.
+ */
+public class Host {
+
+	public final AAndroidLibgdxActivity activity;
+	public final MyGameCanvas view;
+	public final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+	private int toastsSeen;
+
+	public Host() throws Exception {
+		// Robolectric's MediaPlayer plays a source only once told what it holds.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		activity = (AAndroidLibgdxActivity) Robolectric
+				.buildActivity(Class.forName(launch.getComponent().getClassName())
+						.asSubclass(Activity.class), launch).setup().get();
+		view = (MyGameCanvas) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		view.surfaceCreated(view.getHolder());
+	}
+
+	/** One frame: the surface's canvas, black and scaled to the design space, painted by the game. */
+	public void frame() {
+		Canvas c = new Canvas(screen);
+		c.drawColor(Color.BLACK);
+		c.save();
+		c.scale(MyGameCanvas.SCREEN_WIDTH / 800f, MyGameCanvas.SCREEN_HEIGHT / 480f);
+		if (MyGameCanvas.isRunning) {
+			view.paint(c);
+		}
+		c.restore();
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toastsSeen < shown.size(); toastsSeen++) {
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		sleep(16);
+	}
+
+	/** Frames for ms milliseconds of wall-clock time. */
+	public void run(long ms) {
+		long end = System.nanoTime() + ms * 1000000L;
+		while (System.nanoTime() < end) {
+			frame();
+		}
+	}
+
+	/** Frames until the condition holds, at most ms milliseconds; returns the condition. */
+	public boolean waitFor(BooleanSupplier condition, long ms) {
+		long end = System.nanoTime() + ms * 1000000L;
+		while (!condition.getAsBoolean()) {
+			if (System.nanoTime() > end) {
+				return false;
+			}
+			frame();
+		}
+		return true;
+	}
+
+	public void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x * MyGameCanvas.SCREEN_WIDTH / 800f,
+				y * MyGameCanvas.SCREEN_HEIGHT / 480f, 0);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+		frame();
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frame();
+	}
+
+	/** Writes what the screen shows to target/screens/NAME.png. */
+	public void shot(String name) throws Exception {
+		File f = new File("target/screens/" + name + ".png");
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
