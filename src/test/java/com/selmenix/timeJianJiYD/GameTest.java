@@ -2,14 +2,20 @@ package com.selmenix.timeJianJiYD;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Starts the game on a landscape 800x480 screen for each test; the game's state is read back. */
+import xixi.avg.MyScreen;
+import xixi.avg.data.GameData;
+
+/**
+ * Runs the game on a landscape 800x480 screen, as Launch does, and reads its state back. Each
+ * test class runs in a JVM of its own: the game keeps its state in static fields and threads.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,14 +23,27 @@ public abstract class GameTest {
 
 	protected Host host;
 
-	@Before
-	public void start() throws Exception {
+	/** Starts the activity, with saved as the saved game when it is not null. */
+	protected void start(GameData saved) throws Exception {
+		if (saved != null) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("zdfm", 0).edit()
+					.putString("gamedata", saved.toString()).commit();
+		}
 		host = new Host();
 	}
 
-	/** A field of the game's, private or not. */
+	/** A saved game past the tutorial, on the given level. */
+	protected static GameData saved(int pass) {
+		GameData d = new GameData();
+		d.helpPass = true;
+		d.pass = pass;
+		return d;
+	}
+
+	/** A field of the game's, private or not; owner is an object or a class. */
 	protected static <T> T field(Object owner, String name) {
-		return ReflectionHelpers.getField(owner, name);
+		return owner instanceof Class ? ReflectionHelpers.getStaticField((Class<?>) owner, name)
+				: ReflectionHelpers.getField(owner, name);
 	}
 
 	/** Presses the title once it is drawn and waits for the menu's buttons. */
@@ -32,5 +51,13 @@ public abstract class GameTest {
 		assertTrue(host.waitFor(() -> (Boolean) field(MyScene.menu, "isShow"), 20000));
 		host.tap(400, 240);
 		assertTrue(host.waitFor(() -> (Byte) field(MyScene.menu, "menuType") == 1, 20000));
+	}
+
+	/** From the title, continues the saved game and waits until its level is loaded. */
+	protected void toPlay() {
+		toMenu();
+		host.tap(620, 360);
+		assertTrue(host.waitFor(() -> MyScene.MsState == MenuHelp.PLAY
+				&& field(MyScreen.class, "hero") != null, 60000));
 	}
 }

@@ -11,7 +11,8 @@ import xixi.avg.MyMenu;
 public class GiftPackTest extends GameTest {
 
 	@Test
-	public void buyingThePackEndsUnpaid() {
+	public void buyingThePackEndsUnpaid() throws Exception {
+		start(null);
 		toMenu();
 		int moods = MyScene.data.moods;
 		host.tap(620, 200);
