@@ -9,8 +9,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import android.media.MediaPlayer;
+
+import java.security.Permission;
+import java.util.List;
+
 import xixi.avg.MyScreen;
 import xixi.avg.data.GameData;
+import xixi.utlis.MusicPlay;
 
 /**
  * Runs the game on a landscape 800x480 screen, as Launch does, and reads its state back. Each
@@ -46,11 +52,12 @@ public abstract class GameTest {
 				: ReflectionHelpers.getField(owner, name);
 	}
 
-	/** Presses the title once it is drawn and waits for the menu's buttons. */
+	/** Presses the title once it is drawn and waits until the menu's buttons have faded in. */
 	protected void toMenu() {
 		assertTrue(host.waitFor(() -> (Boolean) field(MyScene.menu, "isShow"), 20000));
 		host.tap(400, 240);
-		assertTrue(host.waitFor(() -> (Byte) field(MyScene.menu, "menuType") == 1, 20000));
+		assertTrue(host.waitFor(() -> (Byte) field(MyScene.menu, "menuType") == 1
+				&& !MyScene.menu.isAnima, 20000));
 	}
 
 	/** From the title, continues the saved game and waits until its level is loaded. */
@@ -59,5 +66,38 @@ public abstract class GameTest {
 		host.tap(620, 360);
 		assertTrue(host.waitFor(() -> MyScene.MsState == MenuHelp.PLAY
 				&& field(MyScreen.class, "hero") != null, 60000));
+	}
+
+	/** Whether MusicPlay's track n (0-based, in MyMenu.initAll's order) is playing. */
+	protected static boolean musicPlaying(int n) {
+		List<MediaPlayer> tracks = field(MusicPlay.class, "tracks");
+		return tracks.get(n).isPlaying();
+	}
+
+	/**
+	 * Turns the game's process end (System.exit) into a SecurityException that records the status,
+	 * until closed.
+	 */
+	protected static final class ExitTrap extends SecurityManager implements AutoCloseable {
+		public volatile Integer status;
+
+		public ExitTrap() {
+			System.setSecurityManager(this);
+		}
+
+		@Override
+		public void checkExit(int status) {
+			this.status = status;
+			throw new SecurityException("System.exit(" + status + ")");
+		}
+
+		@Override
+		public void checkPermission(Permission perm) {
+		}
+
+		@Override
+		public void close() {
+			System.setSecurityManager(null);
+		}
 	}
 }

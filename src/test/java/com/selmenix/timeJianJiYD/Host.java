@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Host {
 
+	public final ActivityController<? extends Activity> controller;
 	public final AAndroidLibgdxActivity activity;
 	public final MyGameCanvas view;
 	public final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
@@ -42,9 +44,9 @@ public class Host {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		activity = (AAndroidLibgdxActivity) Robolectric
-				.buildActivity(Class.forName(launch.getComponent().getClassName())
-						.asSubclass(Activity.class), launch).setup().get();
+		controller = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+				.asSubclass(Activity.class), launch).setup();
+		activity = (AAndroidLibgdxActivity) controller.get();
 		view = (MyGameCanvas) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		view.surfaceCreated(view.getHolder());
 	}

@@ -1,0 +1,27 @@
+package com.selmenix.timeJianJiYD;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import xixi.avg.MyScreen;
+
+public class ActivityPauseTest extends GameTest {
+
+	@Test
+	public void pausingTheActivityPausesTheGameUntilThePlayerResumes() throws Exception {
+		start(saved(1));
+		toPlay();
+		assertTrue(host.waitFor(() -> musicPlaying(6), 5000));
+		host.controller.pause();
+		assertTrue(MyScreen.isPause);
+		assertFalse(musicPlaying(6));
+		host.controller.resume();
+		host.run(500);
+		assertTrue(MyScreen.isPause);
+		host.tap(540, 340); // resume
+		assertFalse(MyScreen.isPause);
+		assertTrue(musicPlaying(6));
+	}
+}
