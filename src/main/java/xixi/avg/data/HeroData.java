@@ -422,7 +422,7 @@ public class HeroData {
 	private static float getPet4Def(int def) {
 		float is = 0;
 
-		switch (MyScene.data.petNum2) {
+		switch (MyScene.data.petNum4) {
 		case 0:
 			is = 10 + def * 0.15f;
 			break;
