@@ -16,6 +16,7 @@ import java.util.List;
 
 import xixi.avg.MyScreen;
 import xixi.avg.data.GameData;
+import xixi.avg.shop.Shop;
 import xixi.utlis.MusicPlay;
 
 /**
@@ -66,6 +67,14 @@ public abstract class GameTest {
 		host.tap(620, 360);
 		assertTrue(host.waitFor(() -> MyScene.MsState == MenuHelp.PLAY
 				&& field(MyScreen.class, "hero") != null, 60000));
+	}
+
+	/** Waits until play takes input, then opens the shop from the HUD. */
+	protected void toShop() {
+		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
+				&& MyScreen.isStory != 1, 20000));
+		host.tap(760, 40);
+		assertTrue(host.waitFor(() -> MyScreen.shop.getShow() && Shop.isEnding, 5000));
 	}
 
 	/** Whether MusicPlay's track n (0-based, in MyMenu.initAll's order) is playing. */

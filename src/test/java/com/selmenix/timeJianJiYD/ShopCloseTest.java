@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import xixi.avg.MyScreen;
-import xixi.avg.shop.Shop;
 
 public class ShopCloseTest extends GameTest {
 
@@ -26,13 +25,5 @@ public class ShopCloseTest extends GameTest {
 		assertTrue(MyScreen.isRun);
 		assertFalse(MyScreen.isPause);
 		assertTrue(MyScene.MsState == MenuHelp.PLAY);
-	}
-
-	/** Waits until play takes input and opens the shop from the HUD. */
-	private void toShop() {
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& MyScreen.isStory != 1, 20000));
-		host.tap(760, 40);
-		assertTrue(host.waitFor(() -> MyScreen.shop.getShow() && Shop.isEnding, 5000));
 	}
 }

@@ -8,7 +8,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import xixi.avg.MyScreen;
 import xixi.avg.data.GameData;
-import xixi.avg.shop.Shop;
 
 public class ShopMoodsTest extends GameTest {
 
@@ -24,13 +23,5 @@ public class ShopMoodsTest extends GameTest {
 		assertTrue(host.waitFor(() -> "购买道具取消！".equals(ShadowToast.getTextOfLatestToast()), 2000));
 		assertEquals(300, MyScene.data.moods);
 		assertTrue(MyScreen.shop.getShow());
-	}
-
-	/** Waits until play takes input and opens the shop from the HUD. */
-	private void toShop() {
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& MyScreen.isStory != 1, 20000));
-		host.tap(760, 40);
-		assertTrue(host.waitFor(() -> MyScreen.shop.getShow() && Shop.isEnding, 5000));
 	}
 }

@@ -11,7 +11,6 @@ import xixi.avg.HeroPlayer;
 import xixi.avg.MyScreen;
 import xixi.avg.data.GameData;
 import xixi.avg.data.HeroData;
-import xixi.avg.shop.Shop;
 
 public class ShopPetsTest extends GameTest {
 
@@ -69,12 +68,9 @@ public class ShopPetsTest extends GameTest {
 		assertEquals(atkWithPet1, HeroData.heroAtkMin);
 	}
 
-	/** Waits until play takes input, opens the shop from the HUD and picks the pets tab. */
+	/** Opens the shop from the HUD and picks the pets tab. */
 	private void toPets() {
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& MyScreen.isStory != 1, 20000));
-		host.tap(760, 40);
-		assertTrue(host.waitFor(() -> MyScreen.shop.getShow() && Shop.isEnding, 5000));
+		toShop();
 		host.tap(76, 335);
 		assertEquals(2, (byte) (Byte) field(MyScreen.shop, "pageState"));
 	}

@@ -64,12 +64,4 @@ public class ShopPropsTest extends GameTest {
 		assertFalse(MyScreen.shop.getShow());
 		assertTrue(host.waitFor(() -> MyScreen.Prop1 == 6 && MyScreen.Prop2 == 4, 10000));
 	}
-
-	/** Waits until play takes input and opens the shop from the HUD. */
-	private void toShop() {
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& MyScreen.isStory != 1, 20000));
-		host.tap(760, 40);
-		assertTrue(host.waitFor(() -> MyScreen.shop.getShow() && Shop.isEnding, 5000));
-	}
 }

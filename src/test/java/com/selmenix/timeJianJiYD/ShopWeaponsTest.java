@@ -57,12 +57,4 @@ public class ShopWeaponsTest extends GameTest {
 		assertEquals(atkMin + 50, HeroData.heroAtkMin);
 		assertEquals(atkMax + 55, HeroData.heroAtkMax);
 	}
-
-	/** Waits until play takes input and opens the shop from the HUD. */
-	private void toShop() {
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& MyScreen.isStory != 1, 20000));
-		host.tap(760, 40);
-		assertTrue(host.waitFor(() -> MyScreen.shop.getShow() && Shop.isEnding, 5000));
-	}
 }
