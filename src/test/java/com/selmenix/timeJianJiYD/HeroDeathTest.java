@@ -1,0 +1,74 @@
+package com.selmenix.timeJianJiYD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import xixi.avg.HeroPlayer;
+import xixi.avg.MyMenu;
+import xixi.avg.MyScreen;
+import xixi.avg.data.HeroData;
+
+@Config(shadows = HeroDeathTest.LockingSurfaceView.class)
+public class HeroDeathTest extends GameTest {
+
+	/**
+	 * The render thread spins on lockCanvas and reads MyScreen.isTCYX ("return to the menu")
+	 * between calls. Android's lockCanvas takes the surface lock, which keeps that read fresh;
+	 * Robolectric's does not, and the JIT then never sees the flag change.
+	 */
+	@Implements(SurfaceView.class)
+	public static class LockingSurfaceView extends ShadowSurfaceView {
+		private final ReentrantLock lock = new ReentrantLock();
+		private final SurfaceHolder holder = new FakeSurfaceHolder() {
+			@Override
+			public Canvas lockCanvas() {
+				lock.lock();
+				try {
+					return super.lockCanvas();
+				} finally {
+					lock.unlock();
+				}
+			}
+		};
+
+		@Implementation
+		protected SurfaceHolder getHolder() {
+			return holder;
+		}
+	}
+
+	@Test
+	public void reviveIsBilledUnpaidAndNoReturnsToTheMenu() throws Exception {
+		start(saved(1));
+		toPlay();
+		assertTrue(host.waitFor(() -> MyScreen.npc != null
+				&& (Float) field(MyScreen.class, "alpha") == 2.0f, 20000));
+		// The last blow, as an enemy's hit deals it.
+		HeroData.chageHp(-(int) HeroData.heroHpMin);
+		assertTrue(host.waitFor(() -> HeroPlayer.isFail && MyMenu.packType == 3, 10000));
+		host.tap(510, 380);
+		host.run(300);
+		assertEquals("购买道具取消！", ShadowToast.getTextOfLatestToast());
+		assertFalse(AAndroidLibgdxActivity.isPay);
+		assertTrue(HeroPlayer.isFail);
+		assertEquals(0f, HeroData.heroHpMin, 0f);
+		assertEquals(3, MyMenu.packType);
+		host.tap(340, 380);
+		assertEquals(0, MyMenu.packType);
+		assertTrue(host.waitFor(() -> MyScene.MsState == MenuHelp.MENU, 5000));
+	}
+}
