@@ -1035,6 +1035,7 @@ public class StoryEff {
 		isPlay = false;
 		MyScreen.isPass = true;
 		pasueAll();	
+		isGameEnd = false; end = null;
 	}
 	
 	/**
