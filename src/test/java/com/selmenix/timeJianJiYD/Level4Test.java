@@ -123,21 +123,22 @@ public class Level4Test extends GameTest {
 		}
 	}
 
-	/** One round of the fight: bosses at 1 HP, the hero steps toward one and attacks. */
+	/** One round of the fight: bosses at 1 HP, the hero steps toward the nearest and attacks. */
 	private void fightBosses() {
 		clearEnemies();
-		NpcAction target = null;
+		float x = ((HeroPlayer) field(MyScreen.class, "hero")).getHeroRectF().centerX();
+		float dx = Float.MAX_VALUE;
 		for (NpcAction n : MyScreen.npc) {
 			if (n.npcName >= 8 && n.npcName <= 12 && !n.isDie()) {
 				if (n.grade.Hp > 1) {
 					n.grade.changeHp(1 - n.grade.Hp);
 				}
-				target = n;
+				if (Math.abs(n.center_x - x) < Math.abs(dx)) {
+					dx = n.center_x - x;
+				}
 			}
 		}
-		if (target != null) {
-			float dx = target.center_x
-					- ((HeroPlayer) field(MyScreen.class, "hero")).getHeroRectF().centerX();
+		if (dx != Float.MAX_VALUE) {
 			float jx = dx < 0 ? 35 : 175;
 			host.touch(MotionEvent.ACTION_DOWN, jx, 335);
 			host.run(Math.abs(dx) > 150 ? 300 : 60);
