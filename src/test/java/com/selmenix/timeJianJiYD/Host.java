@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -21,8 +23,11 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -115,6 +120,28 @@ public class Host {
 		f.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/**
+	 * The surface as Android's behaves for the game's render thread: lockCanvas waits for the next
+	 * frame under the surface's lock, then gives no canvas (frame() paints in its place).
+	 * Robolectric's returns at once, so that thread would spin and never see another thread's
+	 * writes. Registered in robolectric.properties.
+	 */
+	@Implements(SurfaceView.class)
+	public static class Surface extends ShadowSurfaceView {
+		private final SurfaceHolder holder = new FakeSurfaceHolder() {
+			@Override
+			public synchronized Canvas lockCanvas() {
+				sleep(16);
+				return null;
+			}
+		};
+
+		@Implementation
+		protected SurfaceHolder getHolder() {
+			return holder;
 		}
 	}
 

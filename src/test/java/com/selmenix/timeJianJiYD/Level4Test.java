@@ -4,18 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Canvas;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-
-import java.util.concurrent.locks.ReentrantLock;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import xixi.avg.HeroPlayer;
 import xixi.avg.MyScreen;
@@ -27,34 +18,7 @@ import xixi.avg.npc.Boss3;
 import xixi.avg.npc.Boss4;
 import xixi.avg.npc.NpcAction;
 
-@Config(shadows = Level4Test.LockingSurfaceView.class)
 public class Level4Test extends GameTest {
-
-	/**
-	 * The render thread spins on lockCanvas and reads MyScreen.isTCYX ("return to the menu")
-	 * between calls. Android's lockCanvas takes the surface lock, which keeps that read fresh;
-	 * Robolectric's does not, and the JIT then never sees the flag change.
-	 */
-	@Implements(SurfaceView.class)
-	public static class LockingSurfaceView extends ShadowSurfaceView {
-		private final ReentrantLock lock = new ReentrantLock();
-		private final SurfaceHolder holder = new FakeSurfaceHolder() {
-			@Override
-			public Canvas lockCanvas() {
-				lock.lock();
-				try {
-					return super.lockCanvas();
-				} finally {
-					lock.unlock();
-				}
-			}
-		};
-
-		@Implementation
-		protected SurfaceHolder getHolder() {
-			return holder;
-		}
-	}
 
 	@Test
 	public void secondLayerLastBossesEndingAndNextCycle() throws Exception {
