@@ -97,16 +97,16 @@ public class JoystickTest extends GameTest {
 
 	/**
 	 * Walks the hero with short joystick presses until n is in reach of the attack: at its depth,
-	 * 40 to 130 away, faced. False when n leaves play or ms runs out.
+	 * 40 to 130 away, faced. False when n dies or ms runs out.
 	 */
 	static boolean approach(Host host, NpcAction n, long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
-			if (n.isDie() || n.isPlay()) {
+			if (n.isDie()) {
 				return false;
 			}
 			HeroPlayer h = hero();
-			float dx = n.center_x - h.center_x, dy = n.leg_y - h.leg_y;
+			float dx = n.getNpcRectF().centerX() - h.center_x, dy = n.leg_y - h.leg_y;
 			boolean far = Math.abs(dx) > 130, deep = Math.abs(dy) > 8;
 			boolean facing = dx < 0 == h.isTurn(), near = Math.abs(dx) < 40;
 			if (!far && !deep && facing && !near) {
