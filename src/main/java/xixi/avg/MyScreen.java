@@ -80,7 +80,7 @@ public class MyScreen extends MapAbout {
 	private static boolean isCanle;
 	public static boolean isRun=true;
 	private static boolean isDonw;
-	public static volatile boolean isTCYX;
+	public static boolean isTCYX;
 	public static final int datas=1000;
 	public static boolean isUpEnd;
 	public static boolean isInPass4;
