@@ -1,9 +1,8 @@
 package com.selmenix.timeJianJiYD;
 
 import static com.selmenix.timeJianJiYD.AttackTest.action;
-import static com.selmenix.timeJianJiYD.JoystickTest.approach;
+import static com.selmenix.timeJianJiYD.AttackTest.inReach;
 import static com.selmenix.timeJianJiYD.JoystickTest.hero;
-import static com.selmenix.timeJianJiYD.JoystickTest.nearest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +50,7 @@ public class SkillTest extends GameTest {
 
 		// Full power: the rage skill, which empties it.
 		assertTrue(HeroData.heroUpPom >= HeroData.HEROPOM);
-		NpcAction m = inReach();
+		NpcAction m = inReach(host);
 		float mhp = m.grade.Hp;
 		assertTrue(host.waitFor(() -> {
 			host.tap(757, 207);
@@ -72,17 +71,5 @@ public class SkillTest extends GameTest {
 			}
 		}
 		return null;
-	}
-
-	private NpcAction inReach() {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			NpcAction n = nearest();
-			if (n != null && approach(host, n, 5000)) {
-				return n;
-			}
-			host.run(100);
-		}
-		throw new AssertionError("no enemy in reach");
 	}
 }
