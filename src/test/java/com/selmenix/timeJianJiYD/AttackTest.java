@@ -1,14 +1,11 @@
 package com.selmenix.timeJianJiYD;
 
-import static com.selmenix.timeJianJiYD.JoystickTest.approach;
-import static com.selmenix.timeJianJiYD.JoystickTest.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import xixi.avg.BitmapsSprite;
-import xixi.avg.MyScreen;
 import xixi.avg.data.HeroData;
 import xixi.avg.npc.NpcAction;
 
@@ -19,12 +16,10 @@ public class AttackTest extends GameTest {
 	public void comboJumpSwordAndBigMove() throws Exception {
 		start(saved(1));
 		toPlay();
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& hero().leg_y > 0, 20000));
 
 		// Each swing that lands opens the next: 2, then 13, then 14.
 		for (byte swing : new byte[] { 2, 13, 14 }) {
-			NpcAction n = inReach(host);
+			NpcAction n = inReach();
 			float hp = n.grade.Hp;
 			assertTrue("swing " + swing, press(750, 430, swing));
 			assertTrue("swing " + swing, host.waitFor(() -> n.grade.Hp < hp, 2000));
@@ -40,7 +35,7 @@ public class AttackTest extends GameTest {
 		assertEquals(y, s.getY(), 0.1);
 
 		// 剑气 takes 180 power.
-		NpcAction n = inReach(host);
+		NpcAction n = inReach();
 		float hp = n.grade.Hp, pp = HeroData.heroUpPom;
 		assertTrue(press(650, 440, (byte) 3));
 		assertEquals(pp - 180, HeroData.heroUpPom, 10); // hits landing give a little back
@@ -48,34 +43,11 @@ public class AttackTest extends GameTest {
 		assertTrue(host.waitFor(() -> action() != 3, 3000));
 
 		// 大招 takes 50 HP.
-		NpcAction m = inReach(host);
+		NpcAction m = inReach();
 		float mhp = m.grade.Hp, heroHp = HeroData.heroHpMin;
 		assertTrue(press(670, 350, (byte) 6));
 		assertEquals(heroHp - 50, HeroData.heroHpMin, 5); // HP slowly comes back
 		assertTrue(host.waitFor(() -> m.grade.Hp < mhp || m.isDie(), 3000));
-	}
-
-	/**
-	 * The nearest enemy that can be hurt (not lying knocked down), with the hero walked into
-	 * reach of it.
-	 */
-	static NpcAction inReach(Host host) {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			NpcAction n = null;
-			for (int i = 3; i < MyScreen.npc.length; i++) {
-				NpcAction m = MyScreen.npc[i];
-				if (!m.isDie() && !m.isPlay() && !(Boolean) field(m, "isBom") && (n == null
-						|| Math.abs(m.center_x - hero().center_x) < Math.abs(n.center_x - hero().center_x))) {
-					n = m;
-				}
-			}
-			if (n != null && approach(host, n, 3000) && !(Boolean) field(n, "isBom")) {
-				return n;
-			}
-			host.run(100);
-		}
-		throw new AssertionError("no enemy in reach");
 	}
 
 	/** Presses a button until the hero takes the action (a hit taken blocks it for a moment). */
@@ -84,9 +56,5 @@ public class AttackTest extends GameTest {
 			host.tap(x, y);
 			return action() == action;
 		}, 3000);
-	}
-
-	static byte action() {
-		return (Byte) field(hero(), "action");
 	}
 }

@@ -1,9 +1,5 @@
 package com.selmenix.timeJianJiYD;
 
-import static com.selmenix.timeJianJiYD.AttackTest.action;
-import static com.selmenix.timeJianJiYD.JoystickTest.approach;
-import static com.selmenix.timeJianJiYD.JoystickTest.hero;
-import static com.selmenix.timeJianJiYD.JoystickTest.nearest;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -29,8 +25,6 @@ public class EnemyTest extends GameTest {
 	public void enemiesChaseHitGetHitDieAndLeaveSouls() throws Exception {
 		start(saved(1));
 		toPlay();
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& hero().leg_y > 0, 20000));
 
 		// They start off screen and come to the hero, who stands still, and hit him.
 		HeroPlayer h = hero();
@@ -48,7 +42,7 @@ public class EnemyTest extends GameTest {
 			orbs = new ArrayList<>(MyScreen.effList);
 			if ((Byte) field(n, "action") == 4) { // dying
 				host.waitFor(n::isDie, 3000);
-			} else if (approach(host, n, 5000)) {
+			} else if (approach(n, 5000)) {
 				float hp = n.grade.Hp;
 				host.tap(750, 430);
 				if (host.waitFor(() -> n.grade.Hp < hp || n.isDie(), 700)) {

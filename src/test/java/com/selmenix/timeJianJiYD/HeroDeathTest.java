@@ -9,7 +9,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import xixi.avg.HeroPlayer;
 import xixi.avg.MyMenu;
-import xixi.avg.MyScreen;
 import xixi.avg.data.HeroData;
 
 public class HeroDeathTest extends GameTest {
@@ -18,8 +17,6 @@ public class HeroDeathTest extends GameTest {
 	public void reviveIsBilledUnpaidAndNoReturnsToTheMenu() throws Exception {
 		start(saved(1));
 		toPlay();
-		assertTrue(host.waitFor(() -> MyScreen.npc != null
-				&& (Float) field(MyScreen.class, "alpha") == 2.0f, 20000));
 		// The last blow, as an enemy's hit deals it.
 		HeroData.chageHp(-(int) HeroData.heroHpMin);
 		assertTrue(host.waitFor(() -> HeroPlayer.isFail && MyMenu.packType == 3, 10000));

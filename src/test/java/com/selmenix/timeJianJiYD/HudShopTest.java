@@ -16,9 +16,6 @@ public class HudShopTest extends GameTest {
 	public void shopOpensFromTheHudAndClosesBackToPlay() throws Exception {
 		start(saved(1));
 		toPlay();
-		// Play takes touches once the NPCs are loaded and the level's fade-in is over.
-		assertTrue(host.waitFor(() -> MyScreen.npc != null
-				&& (Float) field(MyScreen.class, "alpha") == 2.0f, 20000));
 		host.tap(720, 40);
 		assertTrue(MyScreen.shop.getShow());
 		assertFalse(MyScreen.isRun);

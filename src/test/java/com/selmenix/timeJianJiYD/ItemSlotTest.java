@@ -1,9 +1,5 @@
 package com.selmenix.timeJianJiYD;
 
-import static com.selmenix.timeJianJiYD.AttackTest.action;
-import static com.selmenix.timeJianJiYD.JoystickTest.ZONES;
-import static com.selmenix.timeJianJiYD.JoystickTest.approach;
-import static com.selmenix.timeJianJiYD.JoystickTest.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,8 +30,7 @@ public class ItemSlotTest extends GameTest {
 		d.resProp = 1; // an HP potion in slot 2
 		start(d);
 		toPlay();
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& hero().leg_y > 0 && MyScreen.Prop1 == 6 && MyScreen.Prop2 == 4, 20000));
+		assertTrue(host.waitFor(() -> MyScreen.Prop1 == 6 && MyScreen.Prop2 == 4, 20000));
 
 		// Slot 1: the hero throws, the Taoist flies up at least 40, comes down and lands on the
 		// mark set at the throw.
@@ -68,7 +63,7 @@ public class ItemSlotTest extends GameTest {
 		// The crate: broken by an attack, it drops a pick-up where it stood.
 		bigMove();
 		NpcAction crate = MyScreen.npc[0];
-		assertTrue(approach(host, crate, 15000));
+		assertTrue(approach(crate, 15000));
 		assertTrue(host.waitFor(() -> {
 			host.tap(750, 430);
 			return (Boolean) field(crate, "isProp");

@@ -17,7 +17,6 @@ public class PauseTest extends GameTest {
 	public void pauseResumeSoundAndReturnToMenu() throws Exception {
 		start(saved(1));
 		toPlay();
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f, 20000));
 
 		host.tap(620, 35); // pause button
 		assertTrue(MyScreen.isPause);

@@ -1,8 +1,5 @@
 package com.selmenix.timeJianJiYD;
 
-import static com.selmenix.timeJianJiYD.AttackTest.action;
-import static com.selmenix.timeJianJiYD.AttackTest.inReach;
-import static com.selmenix.timeJianJiYD.JoystickTest.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +21,7 @@ public class SkillTest extends GameTest {
 		d.resProp = 2; // an MP potion in slot 2
 		start(d);
 		toPlay();
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& hero().leg_y > 0 && MyScreen.Prop2 == 5, 20000));
+		assertTrue(host.waitFor(() -> MyScreen.Prop2 == 5, 20000));
 
 		// MP 0: the MP skill does nothing.
 		assertTrue(HeroData.heroMpMin < 20);
@@ -50,7 +46,7 @@ public class SkillTest extends GameTest {
 
 		// Full power: the rage skill, which empties it.
 		assertTrue(HeroData.heroUpPom >= HeroData.HEROPOM);
-		NpcAction m = inReach(host);
+		NpcAction m = inReach();
 		float mhp = m.grade.Hp;
 		assertTrue(host.waitFor(() -> {
 			host.tap(757, 207);

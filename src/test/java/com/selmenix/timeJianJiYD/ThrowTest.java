@@ -1,8 +1,5 @@
 package com.selmenix.timeJianJiYD;
 
-import static com.selmenix.timeJianJiYD.AttackTest.action;
-import static com.selmenix.timeJianJiYD.JoystickTest.ZONES;
-import static com.selmenix.timeJianJiYD.JoystickTest.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +25,6 @@ public class ThrowTest extends GameTest {
 	public void grabAndThrowTwice() throws Exception {
 		start(saved(1));
 		toPlay();
-		assertTrue(host.waitFor(() -> (Float) field(MyScreen.class, "alpha") == 2.0f
-				&& hero().leg_y > 0, 20000));
 		NpcAction n = null;
 		for (int t = 0; t < 2; t++) {
 			n = grab(n);

@@ -13,7 +13,7 @@ public class TutorialSkipTest extends GameTest {
 	@Test
 	public void skipEndsTheTutorial() throws Exception {
 		start(null);
-		TutorialTest.newGame(this);
+		newGame();
 		assertTrue(host.waitFor(() -> TutorialTest.step() == 0 && TutorialTest.waiting(), 20000));
 		assertFalse(MyScene.data.helpPass);
 		host.tap(520, 265); // Skip

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import org.junit.Test;
 
 import xixi.avg.MyScreen;
-import xixi.avg.SimpleSprite;
 import xixi.avg.data.save.GameSave;
 import xixi.avg.effect.HelpPass;
 
@@ -24,7 +23,7 @@ public class TutorialTest extends GameTest {
 	@Test
 	public void stepsAdvanceOnTheirInputsAndTheEndIsSaved() throws Exception {
 		start(null);
-		newGame(this);
+		newGame();
 		assertTrue(host.waitFor(() -> step() == 0 && waiting(), 20000));
 		host.tap(336, 265); // OK
 		for (int s = 3; s < INPUT.length; s++) {
@@ -48,19 +47,6 @@ public class TutorialTest extends GameTest {
 		}
 		assertTrue(host.waitFor(() -> MyScene.data.helpPass, 20000));
 		assertTrue(GameSave.readData().helpPass);
-	}
-
-	/** From the title: new game (nothing saved), skip the intro, wait for the level. */
-	static void newGame(GameTest t) {
-		t.toMenu();
-		t.host.tap(470, 360);
-		assertTrue(t.host.waitFor(() -> {
-			Object a = field(MyScene.menu, "animation");
-			return a != null && ((SimpleSprite[]) field(a, "sprites"))[19].isShow();
-		}, 30000));
-		t.host.tap(720, 35);
-		assertTrue(t.host.waitFor(() -> MyScene.MsState == MenuHelp.PLAY
-				&& field(MyScreen.class, "hero") != null, 60000));
 	}
 
 	static int step() {
