@@ -219,7 +219,7 @@ public class Boss5 extends Boss2 {
 	@Override
 	public void deal() {
 		if (isShowStory) {// 在播放剧情时控制boss动画的播放
-			// The counter i advances one animation frame every speed ticks, for example once every
+			// The counter tickCount advances one animation frame every speed ticks, for example once every
 			// 12 ticks.
 			if (++tickCount == speed) {
 				tickCount = 0;
