@@ -68,7 +68,7 @@ public class ThrowTest extends GameTest {
 	 * and a running hero grabs nothing.
 	 */
 	private NpcAction grab(NpcAction want) {
-		long end = System.currentTimeMillis() + 45000;
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			HeroPlayer h = hero();
 			NpcAction n = want;
@@ -85,7 +85,10 @@ public class ThrowTest extends GameTest {
 			}
 			NpcAction t = n;
 			float dy = n.leg_y - h.leg_y;
-			if (Math.abs(dy) > 5) {
+			if (n.center_x < 160) {
+				// Lure it away from the left edge, or it is thrown off the screen.
+				hold(3, () -> h.center_x > 400, 1500);
+			} else if (Math.abs(dy) > 5) {
 				hold(dy < 0 ? 0 : 1, () -> Math.abs(t.leg_y - h.leg_y) <= 5, 1000);
 			} else if (n.center_x - h.center_x > -40) {
 				hold(3, () -> h.center_x > t.center_x + 60, 1000); // get to its right
