@@ -26,12 +26,18 @@ public class ThrowTest extends GameTest {
 		start(saved(1));
 		toPlay();
 		NpcAction n = null;
+		int hits = 0;
 		for (int t = 0; t < 2; t++) {
 			n = grab(n);
 			NpcAction held = n;
 			assertEquals(5, (byte) field(n, "action"));
 			float line = hero().leg_y;
 			host.tap(750, 430);
+			if (action() == 11 || action() == 12) {
+				assertTrue("hit at every grab", ++hits < 5);
+				t--; // another enemy's hit made the hero let go: grab it again
+				continue;
+			}
 			assertEquals(17, action());
 
 			// The height of the thrown enemy on each frame of its fall.
