@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import java.security.Permission;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import xixi.avg.HeroPlayer;
 import xixi.avg.MyScreen;
@@ -142,11 +143,16 @@ public abstract class GameTest {
 
 	/** The enemy in play nearest the hero, or null. */
 	protected static NpcAction nearest() {
+		return nearest(n -> true);
+	}
+
+	/** The enemy in play that is also which, nearest the hero, or null. */
+	protected static NpcAction nearest(Predicate<NpcAction> which) {
 		HeroPlayer h = hero();
 		NpcAction best = null;
 		for (int i = 3; i < MyScreen.npc.length; i++) {
 			NpcAction n = MyScreen.npc[i];
-			if (!n.isDie() && !n.isPlay() && (best == null
+			if (!n.isDie() && !n.isPlay() && which.test(n) && (best == null
 					|| Math.abs(n.center_x - h.center_x) < Math.abs(best.center_x - h.center_x))) {
 				best = n;
 			}
@@ -196,14 +202,7 @@ public abstract class GameTest {
 	protected NpcAction inReach() {
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
-			NpcAction n = null;
-			for (int i = 3; i < MyScreen.npc.length; i++) {
-				NpcAction m = MyScreen.npc[i];
-				if (!m.isDie() && !m.isPlay() && !(Boolean) field(m, "isBom") && (n == null
-						|| Math.abs(m.center_x - hero().center_x) < Math.abs(n.center_x - hero().center_x))) {
-					n = m;
-				}
-			}
+			NpcAction n = nearest(m -> !(Boolean) field(m, "isBom"));
 			if (n != null && approach(n, 3000) && !(Boolean) field(n, "isBom")) {
 				return n;
 			}
@@ -245,7 +244,7 @@ public abstract class GameTest {
 	/** One round of the fight: bosses at 1 HP, the hero steps toward the nearest and attacks. */
 	protected void fightBosses() {
 		clearEnemies();
-		float x = ((HeroPlayer) field(MyScreen.class, "hero")).getHeroRectF().centerX();
+		float x = hero().getHeroRectF().centerX();
 		float dx = Float.MAX_VALUE;
 		for (NpcAction n : MyScreen.npc) {
 			if (n.npcName >= 8 && n.npcName <= 12 && !n.isDie()) {

@@ -23,7 +23,7 @@ public class HudShopTest extends GameTest {
 		assertFalse(MyScreen.shop.getShow());
 		assertTrue(MyScreen.isRun);
 		// Back in play, the joystick walks the hero again.
-		HeroPlayer hero = field(MyScreen.class, "hero");
+		HeroPlayer hero = hero();
 		float x = hero.getHeroRectF().centerX();
 		host.touch(MotionEvent.ACTION_DOWN, 175, 335);
 		assertTrue(host.waitFor(() -> hero.getHeroRectF().centerX() > x + 50, 5000));

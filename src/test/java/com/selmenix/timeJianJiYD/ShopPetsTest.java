@@ -37,7 +37,7 @@ public class ShopPetsTest extends GameTest {
 		assertTrue(HeroData.heroAtkMin != atkWithPet1);
 		// The pet comes in from off screen and follows the hero in play.
 		BitmapsSprite pet = field(HeroPlayer.pet, "bs");
-		BitmapsSprite hero = ((HeroPlayer) field(MyScreen.class, "hero")).getSprite();
+		BitmapsSprite hero = hero().getSprite();
 		assertTrue(host.waitFor(() -> Math.abs(pet.getX() - hero.getX()) < 100
 				&& Math.abs(pet.getY() - hero.getY()) < 100, 10000));
 

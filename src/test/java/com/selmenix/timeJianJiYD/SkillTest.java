@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.util.function.Predicate;
+
 import xixi.avg.MyScreen;
 import xixi.avg.data.GameData;
 import xixi.avg.data.HeroData;
@@ -32,8 +34,9 @@ public class SkillTest extends GameTest {
 		assertEquals(-1, MyScreen.Prop2);
 
 		// The MP skill strikes every enemy on the screen.
-		assertTrue(host.waitFor(() -> onScreen() != null, 15000));
-		NpcAction n = onScreen();
+		Predicate<NpcAction> onScreen = m -> m.center_x > 60 && m.center_x < 740;
+		assertTrue(host.waitFor(() -> nearest(onScreen) != null, 15000));
+		NpcAction n = nearest(onScreen);
 		float hp = n.grade.Hp, mp = HeroData.heroMpMin;
 		assertTrue(host.waitFor(() -> {
 			host.tap(757, 127);
@@ -57,15 +60,5 @@ public class SkillTest extends GameTest {
 		assertTrue(host.waitFor(() -> action() != 10, 10000));
 		host.tap(757, 207); // power is no longer full
 		assertTrue(action() != 10);
-	}
-
-	private static NpcAction onScreen() {
-		for (int i = 3; i < MyScreen.npc.length; i++) {
-			NpcAction n = MyScreen.npc[i];
-			if (!n.isDie() && !n.isPlay() && n.center_x > 60 && n.center_x < 740) {
-				return n;
-			}
-		}
-		return null;
 	}
 }
