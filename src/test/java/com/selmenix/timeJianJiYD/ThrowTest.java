@@ -33,23 +33,28 @@ public class ThrowTest extends GameTest {
 			assertEquals(5, (byte) field(n, "action"));
 			float line = hero().leg_y;
 			host.tap(750, 430);
-			if (action() == 11 || action() == 12) {
-				assertTrue("hit at every grab", ++hits < 5);
-				t--; // another enemy's hit made the hero let go: grab it again
-				continue;
-			}
-			assertEquals(17, action());
+			byte act = action();
 
-			// The height of the thrown enemy on each frame of its fall.
+			// The height of the thrown enemy on each frame of its fall, and whether another
+			// enemy's hit made the hero let go before the throw released it.
 			BitmapsSprite s = field(n, "npcBs");
 			Map<Integer, Float> fall = new TreeMap<>();
-			assertTrue(host.waitFor(() -> {
+			boolean[] hit = { act == 11 || act == 12 };
+			boolean done = host.waitFor(() -> {
 				byte a = (Byte) field(held, "action");
 				if (a == 6) {
 					fall.put(s.getFrame(), s.getY());
 				}
+				hit[0] |= fall.isEmpty() && (action() == 11 || action() == 12);
 				return a != 5 && a != 6;
-			}, 5000));
+			}, 5000);
+			if (hit[0] && fall.isEmpty()) {
+				assertTrue("hit at every grab", ++hits < 5);
+				t--; // grab it again
+				continue;
+			}
+			assertEquals(17, act);
+			assertTrue(done);
 			// Frame k falls 6 plus the start speed 12 plus 5 per frame before: 18, 23, 28 ...
 			// (frame 0 may pass between two draws).
 			assertEquals(fall.toString(), 23, fall.get(2) - fall.get(1), 0.01);
@@ -77,14 +82,7 @@ public class ThrowTest extends GameTest {
 		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			HeroPlayer h = hero();
-			NpcAction n = want;
-			for (int i = 3; want == null && i < MyScreen.npc.length; i++) {
-				NpcAction m = MyScreen.npc[i];
-				if (!m.isDie() && !m.isPlay() && m.center_x > 40 && m.center_x < 700 && (n == null
-						|| Math.abs(m.center_x - h.center_x) < Math.abs(n.center_x - h.center_x))) {
-					n = m;
-				}
-			}
+			NpcAction n = want != null ? want : nearest(m -> m.center_x > 40 && m.center_x < 700);
 			if (n == null) {
 				host.run(100);
 				continue;
