@@ -14,10 +14,10 @@ public class ActivityPauseTest extends GameTest {
 		start(saved(1));
 		toPlay();
 		assertTrue(host.waitFor(() -> musicPlaying(6), 5000));
-		host.controller.pause();
+		host.pause();
 		assertTrue(MyScreen.isPause);
 		assertFalse(musicPlaying(6));
-		host.controller.resume();
+		host.resume();
 		host.run(500);
 		assertTrue(MyScreen.isPause);
 		host.tap(540, 340); // resume

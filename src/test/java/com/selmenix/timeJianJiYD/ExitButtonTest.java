@@ -19,18 +19,16 @@ public class ExitButtonTest extends GameTest {
 		host.tap(80, 425);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		host.press(DialogInterface.BUTTON_NEGATIVE);
 		host.run(300);
 		assertFalse(dialog.isShowing());
 		assertFalse(host.activity.isFinishing());
 		assertEquals(MenuHelp.MENU, MyScene.MsState);
 
 		host.tap(80, 425);
-		dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		try (ExitTrap exit = new ExitTrap()) {
 			try {
-				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-				host.frame();
+				host.press(DialogInterface.BUTTON_POSITIVE);
 			} catch (SecurityException ended) {
 			}
 			assertTrue(host.activity.isFinishing());

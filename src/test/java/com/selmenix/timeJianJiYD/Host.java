@@ -3,6 +3,7 @@ package com.selmenix.timeJianJiYD;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +45,7 @@ public class Host {
 	public final MyGameCanvas view;
 	public final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 	private int toastsSeen;
+	private AlertDialog dialogSeen;
 
 	public Host() throws Exception {
 		// Robolectric's MediaPlayer plays a source only once told what it holds.
@@ -70,6 +73,11 @@ public class Host {
 		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 		for (; toastsSeen < shown.size(); toastsSeen++) {
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != dialogSeen && dialog != null && dialog.isShowing()) {
+			dialogSeen = dialog;
+			System.out.println("dialog: " + shadowOf(dialog).getMessage());
 		}
 		sleep(16);
 	}
@@ -111,6 +119,30 @@ public class Host {
 	public void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frame();
+	}
+
+	/** Presses the showing dialog's button: DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
+	public void press(int button) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			throw new IllegalStateException("no dialog is showing");
+		}
+		dialog.getButton(button).performClick();
+		frame();
+	}
+
+	/** The app goes to the background, as Android takes it there: onPause, onStop, surface gone. */
+	public void pause() {
+		controller.pause().stop();
+		view.surfaceDestroyed(view.getHolder());
+		frame();
+	}
+
+	/** The app comes back: onRestart, onStart, onResume, and a new surface. */
+	public void resume() {
+		controller.restart().resume();
+		view.surfaceCreated(view.getHolder());
 		frame();
 	}
 
