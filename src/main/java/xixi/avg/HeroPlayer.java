@@ -2191,7 +2191,8 @@ public class HeroPlayer extends Action {
 	}
 
 	/**
-	 * Grabs the first npc whose legs touch the hero's while walking sideways.
+	 * Grabs the first npc in play whose legs touch the hero's while walking sideways. One out of
+	 * play (waiting for its batch, or gone) is neither drawn nor dealt, so it has no legs to grab.
 	 */
 	private void catchNpc() {
 		// Only a walking, non-running, purely left or right step can grab. The first npc whose leg
@@ -2204,7 +2205,7 @@ public class HeroPlayer extends Action {
 				NpcAction n;
 				for (int i = 0; i < npc.length; i++) {
 					n = npc[i];
-					RectF Rl = n.getRectLeg(heroBs.isTurn());
+					RectF Rl = n.isPlay() ? null : n.getRectLeg(heroBs.isTurn());
 					if (Rl != null)
 						if (Utils.isRectF(rectLeg, Rl)) {
 							if (n.setSingular((byte) 1, heroBs.isTurn(),
