@@ -30,7 +30,7 @@ public class AttackTest extends GameTest {
 		BitmapsSprite s = hero().getSprite();
 		float y = s.getY();
 		assertTrue(press(760, 330, (byte) 1));
-		assertTrue(host.waitFor(() -> s.getY() <= y - 80, 2000));
+		assertTrue(host.watch(() -> s.getY() <= y - 80, 2000));
 		assertTrue(host.waitFor(() -> action() != 1, 3000));
 		assertEquals(y, s.getY(), 0.1);
 

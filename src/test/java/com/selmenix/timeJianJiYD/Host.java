@@ -20,6 +20,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -98,6 +99,21 @@ public class Host {
 				return false;
 			}
 			frame();
+		}
+		return true;
+	}
+
+	/**
+	 * Checks the condition about every millisecond, drawing nothing, at most ms milliseconds;
+	 * returns the condition. For a state that may last less than a busy machine takes to draw.
+	 */
+	public boolean watch(BooleanSupplier condition, long ms) {
+		long end = System.nanoTime() + ms * 1000000L;
+		while (!condition.getAsBoolean()) {
+			if (System.nanoTime() > end) {
+				return false;
+			}
+			LockSupport.parkNanos(1000000L);
 		}
 		return true;
 	}

@@ -42,7 +42,7 @@ public class ItemSlotTest extends GameTest {
 		assertEquals(0, MyScene.data.atkProp);
 		float tx = field(p, "propx"), ty = field(p, "propy"), y0 = ty - 100; // it starts 100 above
 		float[] top = { s.getY() };
-		assertTrue(host.waitFor(() -> {
+		assertTrue(host.watch(() -> {
 			top[0] = Math.min(top[0], s.getY());
 			return (Boolean) field(p, "isShow");
 		}, 5000));

@@ -40,10 +40,12 @@ public class ThrowTest extends GameTest {
 			BitmapsSprite s = field(n, "npcBs");
 			Map<Integer, Float> fall = new TreeMap<>();
 			boolean[] hit = { act == 11 || act == 12 };
-			boolean done = host.waitFor(() -> {
+			boolean done = host.watch(() -> {
 				byte a = (Byte) field(held, "action");
-				if (a == 6) {
-					fall.put(s.getFrame(), s.getY());
+				int f = s.getFrame();
+				float y = s.getY();
+				if (a == 6 && f == s.getFrame()) { // y not read across a frame's change
+					fall.put(f, y);
 				}
 				hit[0] |= fall.isEmpty() && (action() == 11 || action() == 12);
 				return a != 5 && a != 6;
@@ -56,7 +58,7 @@ public class ThrowTest extends GameTest {
 			assertEquals(17, act);
 			assertTrue(done);
 			// Frame k falls 6 plus the start speed 12 plus 5 per frame before: 18, 23, 28 ...
-			// (frame 0 may pass between two draws).
+			// (frame 0 may pass before the first look).
 			assertEquals(fall.toString(), 23, fall.get(2) - fall.get(1), 0.01);
 			assertEquals(fall.toString(), 28, fall.get(3) - fall.get(2), 0.01);
 			float landed = fall.get(4); // frame 4 plays the thud
