@@ -72,7 +72,7 @@ public class EnemyTest extends GameTest {
 		int moods = MyScene.data.moods;
 		List<Float> steps = new ArrayList<>();
 		float[] last = { s.getX() };
-		assertTrue(host.waitFor(() -> {
+		assertTrue(host.watch(() -> {
 			if ((Byte) field(o, "type") != 2) {
 				return true;
 			}

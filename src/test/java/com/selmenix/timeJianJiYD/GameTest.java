@@ -190,6 +190,14 @@ public abstract class GameTest {
 		return false;
 	}
 
+	/** Holds the joystick's zone way until the condition holds, at most ms; returns it. */
+	protected boolean hold(int way, BooleanSupplier until, long ms) {
+		host.touch(MotionEvent.ACTION_DOWN, ZONES[way][0], ZONES[way][1]);
+		boolean done = host.waitFor(until, ms);
+		host.touch(MotionEvent.ACTION_UP, ZONES[way][0], ZONES[way][1]);
+		return done;
+	}
+
 	/** The hero's action. */
 	protected static byte action() {
 		return (Byte) field(hero(), "action");

@@ -33,7 +33,9 @@ public class SkillTest extends GameTest {
 		assertTrue(HeroData.heroMpMin >= 20);
 		assertEquals(-1, MyScreen.Prop2);
 
-		// The MP skill strikes every enemy on the screen.
+		// The MP skill strikes every enemy on the screen. The hero walks to its middle, so that
+		// the enemies chasing him are on it, not at its edges.
+		assertTrue(hold(3, () -> hero().center_x > 400, 10000));
 		Predicate<NpcAction> onScreen = m -> m.center_x > 60 && m.center_x < 740;
 		assertTrue(host.waitFor(() -> nearest(onScreen) != null, 15000));
 		NpcAction n = nearest(onScreen);

@@ -3,8 +3,6 @@ package com.selmenix.timeJianJiYD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import org.junit.Test;
 
 import java.util.Map;
@@ -107,11 +105,5 @@ public class ThrowTest extends GameTest {
 			host.run(300); // let the press be forgotten
 		}
 		throw new AssertionError("nothing grabbed");
-	}
-
-	private void hold(int way, java.util.function.BooleanSupplier until, long ms) {
-		host.touch(MotionEvent.ACTION_DOWN, ZONES[way][0], ZONES[way][1]);
-		host.waitFor(until, ms);
-		host.touch(MotionEvent.ACTION_UP, ZONES[way][0], ZONES[way][1]);
 	}
 }
