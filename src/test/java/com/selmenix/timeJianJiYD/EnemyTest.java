@@ -26,11 +26,12 @@ public class EnemyTest extends GameTest {
 		start(saved(1));
 		toPlay();
 
-		// They start off screen and come to the hero, who stands still, and hit him.
+		// They start off screen and come to the hero, who stands still, into the reach of their
+		// attack (its 140 px box meets his 50 px wide body), and hit him.
 		HeroPlayer h = hero();
 		NpcAction first = nearest();
-		assertTrue(Math.abs(first.center_x - h.center_x) > 150);
-		assertTrue(host.waitFor(() -> Math.abs(nearest().center_x - h.center_x) < 120, 15000));
+		assertTrue(Math.abs(first.center_x - h.center_x) > 165);
+		assertTrue(host.waitFor(() -> Math.abs(nearest().center_x - h.center_x) < 165, 15000));
 		assertTrue(host.waitFor(() -> HeroData.heroHpMin < 1500, 15000));
 
 		// Hit until one dies; each blow that lands takes HP and makes it flinch (action 3).
