@@ -93,14 +93,7 @@ public class Host {
 
 	/** Frames until the condition holds, at most ms milliseconds; returns the condition. */
 	public boolean waitFor(BooleanSupplier condition, long ms) {
-		long end = System.nanoTime() + ms * 1000000L;
-		while (!condition.getAsBoolean()) {
-			if (System.nanoTime() > end) {
-				return false;
-			}
-			frame();
-		}
-		return true;
+		return until(condition, ms, this::frame);
 	}
 
 	/**
@@ -108,12 +101,17 @@ public class Host {
 	 * returns the condition. For a state that may last less than a busy machine takes to draw.
 	 */
 	public boolean watch(BooleanSupplier condition, long ms) {
+		return until(condition, ms, () -> LockSupport.parkNanos(1000000L));
+	}
+
+	/** Takes a step until the condition holds, at most ms milliseconds; returns the condition. */
+	private static boolean until(BooleanSupplier condition, long ms, Runnable step) {
 		long end = System.nanoTime() + ms * 1000000L;
 		while (!condition.getAsBoolean()) {
 			if (System.nanoTime() > end) {
 				return false;
 			}
-			LockSupport.parkNanos(1000000L);
+			step.run();
 		}
 		return true;
 	}
