@@ -37,6 +37,7 @@ public class AAndroidLibgdxActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		gameCanvas.stopThread();
 	}
 
 	@Override

@@ -17,19 +17,21 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 	public static int SCREEN_WIDTH;
 	public static int SCREEN_HEIGHT;
 	/** 运行 */
-	public static boolean isRunning;
+	public static volatile boolean isRunning;
 	/** 允许运行 */
 	public static boolean ismove = false;
 	/**
-	 * Stays true until the first frame is drawn, which then starts the logic thread exactly once.
+	 * Stays true until this canvas draws its first frame, which then starts its logic thread
+	 * exactly once.
 	 */
-	private static boolean isFist = true;
+	private boolean isFist = true;
 	/** 游戏状态 */
 	public static byte gameState;
 	public static Activity context;
 	public static boolean isPause = false;
 	private SurfaceHolder holder;
-	private Thread thread;
+	/** The render thread, while the surface exists. */
+	private volatile Thread thread;
 	MyScene scene;
 	public static SnakeView sv;
 	public static boolean isCome = true;
@@ -150,7 +152,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 
 	@Override
 	public void run() {
-		while (isRunning) {
+		while (isRunning && thread == Thread.currentThread()) {
 			// isCome is true until the first surfaceCreated, so the 30 ms sleep only applies
 			// before then.
 			if (isCome) {
@@ -359,9 +361,33 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 			int height) {
 	}
 
+	/**
+	 * The render thread ends before the surface goes; surfaceCreated starts a new one.
+	 */
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		Thread t = thread;
+		thread = null;
+		join(t);
+	}
 
+	/**
+	 * Ends the threads when the activity is destroyed; a new canvas starts its own.
+	 */
+	public void stopThread() {
+		isRunning = false;
+		join(thDeal);
+		join(thread);
+	}
+
+	private static void join(Thread t) {
+		try {
+			if (t != null) {
+				t.join();
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public void clearResource() {

@@ -23,5 +23,14 @@ public class ActivityPauseTest extends GameTest {
 		host.tap(540, 340); // resume
 		assertFalse(MyScreen.isPause);
 		assertTrue(musicPlaying(6));
+
+		// Destroyed in the background, as Android may do: the game's threads end with it, and a
+		// new activity in the same process runs the game again from its title.
+		Thread render = field(host.view, "thread"), logic = field(host.view, "thDeal");
+		host.pause();
+		host.controller.destroy();
+		assertFalse(render.isAlive() || logic.isAlive());
+		start(null);
+		toMenu();
 	}
 }
