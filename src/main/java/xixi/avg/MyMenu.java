@@ -70,10 +70,11 @@ public class MyMenu {
 	public static boolean isOk = false;
 
 	/**
-	 * Set once initMenu() has built menuSU. clean() clears it, so the next menu rebuilds the
-	 * sprites; the textures in t are built only while t is null.
+	 * Set once initMenu() has built menuSU. initData() and clean() clear it, so the next menu
+	 * rebuilds the sprites; the textures in t are built only while t is null. Drawing and touches
+	 * wait for it, as initMenu() runs on a thread of its own.
 	 */
-	private static boolean isOk2 = false;
+	private static volatile boolean isOk2 = false;
 	private static boolean isPause = false;
 
 	public static void NoExit() {
@@ -565,8 +566,8 @@ public class MyMenu {
 	}
 	
 	/**
-	 * The texture and pack loading runs on a separate thread. drawMenu() and onTouch() check
-	 * menuSU and isOk2 for null, because the sprites may not exist yet on the first frames.
+	 * The texture and pack loading runs on a separate thread. drawMenu() and onTouch() wait for
+	 * isOk2, because the sprites may not exist yet on the first frames.
 	 */
 	public MyMenu() {
 		menuS = null;
@@ -676,7 +677,7 @@ public class MyMenu {
 						for (SimpleSprite m : musicS) {
 							m.hitSprite(x, y, type);
 						}
-						if (menuSU != null) {
+						if (isOk2) {
 							for (SimpleSprite m : menuSU) {
 								if (m != null)
 									m.hitSprite(x, y, type);
@@ -879,7 +880,7 @@ public class MyMenu {
 
 				menuSU[2].setScale(scale, false);
 
-				musicS[0].setIsShow(true);
+				dealMusic();
 
 			}
 		if (menuS != null) {
@@ -888,7 +889,7 @@ public class MyMenu {
 			}
 		}
 
-		if (menuSU != null) {
+		if (isOk2) {
 			if (menuType == 1 || isAnima)
 				bsHero.paint(batch);
 			// This loop draws slot 2, the hero backdrop, and the buttons, skipping the overlays.
