@@ -1853,7 +1853,7 @@ public class MyScreen extends MapAbout {
 			for (int i = 0; i < list.size(); i++) {
 				int min = i;
 				for (int j = i; j < list.size(); j++) {
-					if(list.get(listI[j]).leg_y<list.get(listI[i]).leg_y)
+					if(list.get(listI[j]).leg_y<list.get(listI[min]).leg_y)
 						min = j;
 				}
 				replace(listI, i, min);

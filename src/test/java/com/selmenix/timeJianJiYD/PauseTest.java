@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import xixi.avg.MyScreen;
+import xixi.avg.add.Action;
 import xixi.avg.npc.NpcAction;
 import xixi.utlis.SoundClock;
 
@@ -23,6 +27,18 @@ public class PauseTest extends GameTest {
 		String still = positions();
 		host.run(800);
 		assertEquals(still, positions());
+		// The scene is drawn by the feet's height, farthest first, so nearer figures stand over
+		// farther ones: one frame sorts the figures from the order the level lists them in.
+		int[] order = field(MyScreen.class, "listI");
+		for (int i = 0; i < order.length; i++) {
+			order[i] = i;
+		}
+		host.frame();
+		List<Action> drawn = new ArrayList<>(MyScreen.list);
+		drawn.addAll(MyScreen.effList);
+		for (int i = 1; i < drawn.size(); i++) {
+			assertTrue(drawn.get(order[i - 1]).leg_y <= drawn.get(order[i]).leg_y);
+		}
 
 		boolean sound = SoundClock.isLock;
 		host.tap(420, 250);
