@@ -439,7 +439,7 @@ public class Prop extends Action {
 		if (typeBuff == type) {
 			switch (type) {
 			case TYPE1:
-				sp.setSequence(tProp1);
+				sp.setSequence(tProp);
 				break;
 			case TYPE2:
 				sp.setSequence(tProp1);

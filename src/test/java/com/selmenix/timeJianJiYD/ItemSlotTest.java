@@ -1,6 +1,8 @@
 package com.selmenix.timeJianJiYD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
@@ -32,10 +34,16 @@ public class ItemSlotTest extends GameTest {
 		toPlay();
 		assertTrue(host.waitFor(() -> MyScreen.Prop1 == 6 && MyScreen.Prop2 == 4, 20000));
 
-		// Slot 1: the hero throws, the Taoist flies up at least 40, comes down and lands on the
-		// mark set at the throw.
+		// The shop's close hands the held items back: the Taoist keeps its own frames.
 		Prop p = HeroPlayer.ps[0];
 		BitmapsSprite s = field(p, "sp");
+		toShop();
+		host.tap(710, 160);
+		assertFalse(MyScreen.shop.getShow());
+		assertSame(field(Prop.class, "tProp"), s.getT());
+
+		// Slot 1: the hero throws, the Taoist flies up at least 40, comes down and lands on the
+		// mark set at the throw.
 		host.tap(370, 30);
 		assertEquals(17, action());
 		assertEquals(-1, MyScreen.Prop1);
