@@ -386,7 +386,7 @@ public class HeroData {
 			is = Atk * 1.3f + 100;
 			break;
 		default:
-			is = Atk * (0.1f * MyScene.data.petNum1 + 0.45f) + 20 + MyScene.data.petNum1
+			is = Atk * (0.1f * MyScene.data.petNum4 + 0.45f) + 20 + MyScene.data.petNum4
 					* 20;
 			break;
 		}
@@ -436,7 +436,7 @@ public class HeroData {
 			is = 30 + def * 0.4f;
 			break;
 		default:
-			is = 20 + MyScene.data.petNum2 * 5 + (0.1f * MyScene.data.petNum2 + 0.5f)
+			is = 20 + MyScene.data.petNum4 * 5 + (0.1f * MyScene.data.petNum4 + 0.5f)
 					* def;
 			break;
 		}
