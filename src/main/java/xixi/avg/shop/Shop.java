@@ -134,16 +134,16 @@ public class Shop implements OnClickSsprite {
 		for (int i = 0; i < 8; i++) {
 		}
 
-		for (SimpleSprite shopS : change) {
-			shopS.drawSprite(canvas);
-		}
-
 		for (SimpleSprite shopS : goodsViewImg) {
 			shopS.drawSprite(canvas);
 		}
 		drawPrice(canvas);
 
 		for (SimpleSprite shopS : Shop.propS) {
+			shopS.drawSprite(canvas);
+		}
+
+		for (SimpleSprite shopS : change) {
 			shopS.drawSprite(canvas);
 		}
 
@@ -1281,7 +1281,7 @@ public class Shop implements OnClickSsprite {
 	/**
 	 * On layer 1, "yes" equips an owned weapon or buys it (needing moods ≥ its weapPrice, where
 	 * weapon 3 costs 5000). Both "yes" and "no" close the dialog. After any release on this layer,
-	 * the icons are resynced and weapIndex is cleared.
+	 * the icons are resynced; weapIndex is cleared once the dialog has closed.
 	 */
 	public void upWeap(float x, float y) {
 		boolean i = false;
@@ -1384,7 +1384,8 @@ public class Shop implements OnClickSsprite {
 			}
 			setUser();
 			dealDataWeap();
-			weapIndex = 0;
+			if (viewLayer == 0)
+				weapIndex = 0;
 		} else {
 			if (weap[0].isSprite(x, y)) {
 				weap[14].setIsShow(true);
@@ -2189,8 +2190,12 @@ public class Shop implements OnClickSsprite {
 		shopS[7].setIsShow(false);
 		shopS[9].setIsShow(false);
 		shopS[35].setIsShow(false);
-		propS[0].setIsShow(false);
-		propS[1].setIsShow(false);
+		for (int i = 0; i < propS.length; i++) {
+			propS[i].setIsShow(false);
+		}
+		for (int i = 0; i < change.length; i++) {
+			change[i].setIsShow(false);
+		}
 		// user
 		setUser();
 		for (int i = 0; i < 10; i++) {

@@ -27,9 +27,12 @@ public class ShopWeaponsTest extends GameTest {
 		assertEquals(1, (byte) (Byte) field(MyScreen.shop, "pageState"));
 		SimpleSprite[] weap = field(Shop.class, "weap");
 
-		// Weapon 1 (500) is not owned: its buy dialog; yes buys and equips it.
+		// Weapon 1 (500) is not owned: its buy dialog; a tap on its body leaves it open, and yes
+		// buys and equips it.
 		host.tap(242, 188);
 		assertTrue(weap[12].isShow() && weap[14].isShow());
+		host.tap(430, 220);
+		assertTrue(weap[12].isShow());
 		host.tap(340, 300);
 		assertTrue(MyScene.data.weap1);
 		assertEquals(1, MyScene.data.userWeap);
