@@ -88,9 +88,8 @@ public final class Utils {
 	
 	public static int getRandom(int min,int max){
 		// Result lies in [min, max] inclusive; for getRandom(0,100) there are 101 possible values.
-		// Math.abs of Integer.MIN_VALUE stays negative, so a result below min is possible on that
-		// one draw.
-		return Math.abs(random.nextInt())%(max-min+1)+min; 
+		// The remainder is taken before Math.abs, which keeps Integer.MIN_VALUE in range too.
+		return Math.abs(random.nextInt()%(max-min+1))+min; 
 	}
 	
 	public static boolean getRandom(int odds){
@@ -310,8 +309,8 @@ public static int[] getPoint3(int value){
 	 }
 	
 	 /**
-	  * Digit order here depends on the range: 42 gives {0,0,0,0,2,4}, whereas 1234 gives
-	  * {0,0,1,2,3,4}.
+	  * Digits right-aligned and lowest first: 42 gives {0,0,0,0,2,4} and 1234 gives
+	  * {0,0,4,3,2,1}.
 	  */
 	 public static int[] getPoint(int value){
 int point[];
@@ -338,10 +337,10 @@ int point[];
 				int three=(value%100)/10;
 				int four=value%10;
 			 point=new int[6];
-				point[2]=one;
-				point[3]=two;
-				point[4]=three;
-				point[5]=four;
+				point[2]=four;
+				point[3]=three;
+				point[4]=two;
+				point[5]=one;
 			 }
 			 else if(value>=10000&&value<=99999){
 				int one=value/10000;
@@ -490,9 +489,9 @@ int point[];
 	    		_op.inPurgeable = true;
 	    		// First pass only fills in the image bounds and returns no bitmap; the stream it
 	    		// consumes is a separate one from the second decode, which opens the asset again.
-	    		BitmapFactory.decodeStream( openResource( image , MyGameCanvas.context), null,_op);
+	    		decodeAsset(image, _op);
 	    		_op.inJustDecodeBounds = false;
-	    		return BitmapFactory.decodeStream( openResource( image , MyGameCanvas.context), null,_op);
+	    		return decodeAsset(image, _op);
 	 }
 	 
 	 
@@ -510,9 +509,25 @@ int point[];
 	    		_op.inPurgeable = true;
 	    		// Bounds-only pass; the real decode below opens a fresh stream because this one
 	    		// has been read.
-	    		BitmapFactory.decodeStream( openResource( image , MyGameCanvas.context), null,_op);
+	    		decodeAsset(image, _op);
 	    		_op.inJustDecodeBounds = false;
-	    		return BitmapFactory.decodeStream( openResource( image , MyGameCanvas.context), null,_op);
+	    		return decodeAsset(image, _op);
+	 }
+
+	 /** Decodes the asset image with the options given, closing the stream it opens. */
+	 private static Bitmap decodeAsset(String image, BitmapFactory.Options op) {
+		 InputStream in = openResource(image, MyGameCanvas.context);
+		 try {
+			 return BitmapFactory.decodeStream(in, null, op);
+		 } finally {
+			 if (in != null) {
+				 try {
+					 in.close();
+				 } catch (IOException e) {
+					 e.printStackTrace();
+				 }
+			 }
+		 }
 	 }
 	 
 		public static InputStream openResource(String resName, Context context) {

@@ -325,8 +325,8 @@ public class TextTureSp {
 	public void setScale(float x) {
 		sy = x;
 		sx = x;
-		// Unlike setScale(x, y), this measures y from the bottom edge: th 100 and scale 2 put the
-		// top at -200.
+		// Unlike setScale(x, y), this measures y from the bottom edge, so the offset is th * (sy -
+		// 1): th 100 gives 100 at scale 2 and 0 at scale 1, where its sprite draws it.
 		setPointF1_(0, 480 - th * sy);
 	}
 
