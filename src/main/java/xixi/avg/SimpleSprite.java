@@ -255,13 +255,14 @@ public class SimpleSprite {
 		this.y = -y;
 	}
 	/**
-	 * Because y is kept negated, a positive yspeed lowers both y and R.
+	 * Because y is kept negated, a positive yspeed lowers y, while R, in screen y, rises by it:
+	 * both move down the screen.
 	 */
 	public void move(float xspeed, float yspeed) {
 		this.x = this.x + xspeed;
 		this.y = this.y - yspeed;
-		R.set(R.left + xspeed, R.top - yspeed,
-				R.right + xspeed, R.bottom - yspeed);
+		R.set(R.left + xspeed, R.top + yspeed,
+				R.right + xspeed, R.bottom + yspeed);
 	}
 
 	public float getX() {
