@@ -129,7 +129,7 @@ public class HeroHelp {
     public static TextTureSp[] jumpP, waitEff, goEff, runEff, byAtk2, byAtk1, throwP;
 
     static boolean is;
-    public static boolean isEnding;
+    public static volatile boolean isEnding;
 
     public static TextTureSpUp backScreen;
 
@@ -193,7 +193,7 @@ public class HeroHelp {
         isEnding = false;
     }
 
-    public static final void loadImage() {
+    public static final synchronized void loadImage() {
         // The flag keeps a second call from starting another loader while one is running. It is
         // cleared only at the end of the thread, so the load can be started again afterwards.
         if (!is) {

@@ -1478,7 +1478,7 @@ public class HeroPlayer extends Action {
 			heroBs.setSequence(HeroHelp.heroByAtkPOWN);
 		} else {
 			HeroHelp.heroByAtkPOWN[HeroHelp.heroByAtkPOWN.length - 1]
-					.setAlpha(1f - failTime / 10f);
+					.setAlpha(failTime / 10f);
 			heroBs.setSequence(HeroHelp.heroByAtkPOWN);
 		}
 	}
@@ -2052,6 +2052,7 @@ public class HeroPlayer extends Action {
 					heroBs.setBitmap_moveReplace();
 				}
 				isDown = false;
+				jumpMoveHeight = 0f;
 				heroBs.setISFrame(false, -1);
 			} else {
 				shadow.set(0, leg_y - shadow_y, MyGame.SCREEN_W, leg_y);
@@ -2227,8 +2228,9 @@ public class HeroPlayer extends Action {
 	}
 
 	/**
-	 * Cost gates for each action. The up skill (3) needs 180 of heroUpPom. When help is enabled,
-	 * failing it also posts message 7 to the activity handler. The light skill (10) needs 2199.
+	 * Cost gates for each action. The up skill (3) needs 180 of heroUpPom once the tutorial is
+	 * passed (its step 10 has the player try it for free); failing it also posts message 7 to the
+	 * activity handler. The light skill (10) needs 2199.
 	 * The action-6 skill takes 50 HP (needs more than 110), 5 pp and 2 mp. Failures set a tip type
 	 * on MyScreen.
 	 */
