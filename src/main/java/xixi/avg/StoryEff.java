@@ -934,6 +934,7 @@ public class StoryEff {
 		Utils.bitmapRecycle(pass3Textures);
 		Utils.bitmapRecycle(pass4Textures);
 		Utils.bitmapRecycle(girlTextures);
+		Utils.bitmapRecycle(bsBoss1.getT());
 		dataInit();
 	}
 	/**

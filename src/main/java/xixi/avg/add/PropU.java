@@ -13,7 +13,7 @@ import xixi.avg.SimpleSprite;
 import xixi.avg.npc.NpcAction;
 
 /**
- * A prop pickup; every live instance is kept in a static list.
+ * A prop pickup; every live instance is kept in a static list until it is dismissed.
  */
 public class PropU extends NpcAction {
 	public static final byte PROP1 = 1;
@@ -100,6 +100,7 @@ public class PropU extends NpcAction {
 		if (isPick) {
 			bs.NextFrame();
 			if (bs.isLastFrame()) {
+				list.remove(this);
 				isDiss = true;
 				HeroPlayer.ps[0].isEnd2 = true;
 				switch (type) {
@@ -116,8 +117,7 @@ public class PropU extends NpcAction {
 	}
 
 	/**
-	 * Variant of deal that also removes the prop from the static list once the pick animation
-	 * ends.
+	 * Variant of deal that also sets the HUD's second slot once the pick animation ends.
 	 */
 	public void deal1() {
 		if (isDiss) {
@@ -162,6 +162,7 @@ public class PropU extends NpcAction {
 			} else {
 				bs.setPosition(385, -34);
 				ss.onClick(true);
+				list.remove(this);
 				isDiss = true;
 			}
 			isPick = true;
