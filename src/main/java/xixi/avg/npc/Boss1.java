@@ -299,7 +299,6 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
 		if(frameIndex>=frame.length)frameIndex=0;
 		if(npcBs.isFrame(frame[frameIndex])){
 			playSound(1);
-	       if(frameIndex<frame.length-1)frameIndex++;else frameIndex=0;
 			RectF R = hero.getHeroRectF();
         if((type)?!npcBs.isTurn():npcBs.isTurn()){
        		atkR.set(center_x + ATKX, leg_y - ATKY2, center_x + ATKX2,leg_y - ATKY);
@@ -310,6 +309,7 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
        			if(Utils.isRectF(atkR, R) && hero.setActionByAtk(framBom[frameIndex],this)) {
        				isAtkTure=true;}
        			}
+	       if(frameIndex<frame.length-1)frameIndex++;else frameIndex=0;
        		}
        	}
 		if(npcBs.isLastFrame()){

@@ -299,11 +299,6 @@ public class Boss3 extends Boss2 {
 		if (frameIndex >= frame.length)
 			frameIndex = 0;
 		if (npcBs.isFrame(frame[frameIndex])) {
-			if (frameIndex < frame.length - 1) {
-				frameIndex++;
-			} else {
-				frameIndex = 0;
-			}
 			isDrawEff = true;
 			RectF R = hero.getHeroRectF();
 
@@ -333,7 +328,11 @@ public class Boss3 extends Boss2 {
 					}
 				}
 			}
-
+			if (frameIndex < frame.length - 1) {
+				frameIndex++;
+			} else {
+				frameIndex = 0;
+			}
 		}
 
 		if (npcBs.isLastFrame()) {

@@ -793,11 +793,6 @@ public class Npc1 extends NpcAction {
                 playSound(0);
             }
 
-            if (frameIndex<frame.length-1){
-                frameIndex++;
-            }else {
-                frameIndex=0;
-            }
             RectF R = hero.getHeroRectF();
             // `type` reverses the meaning of isTurn, so the hit box is placed on the side the
             // sprite faces. The box covers ATKX to ATKX2 horizontally and ATKY to ATKY2 above the
@@ -817,6 +812,11 @@ public class Npc1 extends NpcAction {
                     if (hero.setActionByAtk(framBom[frameIndex],this)){
                         isAtkTure = true;}
                 }
+            }
+            if (frameIndex<frame.length-1){
+                frameIndex++;
+            }else {
+                frameIndex=0;
             }
         }
 
@@ -1032,9 +1032,7 @@ public class Npc1 extends NpcAction {
             } else {
                 npcBs.setPosition(heroX - catchX2,
                         y - throwY_);
-                // Both branches apply the same hpMove based on catchX, even though the else branch
-                // positions the sprite with catchX2.
-                hpMove(heroX - catchX-x,-throwY_);
+                hpMove(heroX - catchX2-x,-throwY_);
             }
             throwY = hero.leg_y;
             setAction((byte) 6);
