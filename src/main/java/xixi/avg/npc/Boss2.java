@@ -392,8 +392,8 @@ public class Boss2 extends Npc5 {
 	}
 
 	/**
-	 * Once the animation hits its last frame, the attack repeats while atkOnCount has not passed
-	 * atkOn and atkHero() holds; otherwise it resets and goes back to waiting. When atkOn climbs
+	 * Once the animation hits its last frame, the attack repeats while atkOnCount is below atkOn
+	 * and atkHero() holds; otherwise it resets and goes back to waiting. When atkOn climbs
 	 * past ATKONMAX, a new cap of 1 or 2 is rolled and atkOn starts again at 1.
 	 */
 	void dealLast() {
@@ -401,7 +401,7 @@ public class Boss2 extends Npc5 {
 		if (npcBs.isLastFrame()) {
 			atkOnCount++;
 			frameIndex = 0;
-			if (atkOn >= atkOnCount || !atkHero()) {
+			if (atkOn <= atkOnCount || !atkHero()) {
 				atkOnCount = 0;
 				atkOn++;
 				if (atkOn > ATKONMAX) {

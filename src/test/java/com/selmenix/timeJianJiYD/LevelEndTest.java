@@ -10,7 +10,10 @@ import xixi.avg.MapName;
 import xixi.avg.MyScreen;
 import xixi.avg.data.save.GameSave;
 import xixi.avg.effect.TalkEff;
+import xixi.avg.data.HeroData;
 import xixi.avg.npc.Boss1;
+import xixi.avg.npc.Boss2;
+import xixi.avg.npc.NpcAction;
 
 public class LevelEndTest extends GameTest {
 
@@ -44,5 +47,16 @@ public class LevelEndTest extends GameTest {
 		assertTrue((Integer) field(MapName.class, "count") >= 0);
 		assertEquals(2, GameSave.readData().pass);
 		assertTrue(host.waitFor(() -> (Integer) field(MapName.class, "count") == -1, 10000));
+
+		// Level 2's boss, once past its story, swings again while the hero stays in its reach.
+		walkUntil(() -> MyScreen.isStory == 1);
+		NpcAction boss = MyScreen.boss1;
+		assertTrue(boss instanceof Boss2);
+		assertTrue(host.waitFor(() -> storyState() == 2, 20000));
+		host.back();
+		assertTrue(host.waitFor(() -> {
+			HeroData.chageHp(999999);
+			return (Byte) field(boss, "atkOnCount") == 1;
+		}, 60000));
 	}
 }
