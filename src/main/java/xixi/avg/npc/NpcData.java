@@ -1447,9 +1447,9 @@ public class NpcData {
 			for (i = 0; i < boss4Die.length; i++) {
 				boss4Die[i].setTextTureSp(Utils.getTosdcardImage(strB4 + "sw"
 						+ (i + 1)));
-				// Only Down[0..5] follow Die. The bound Down.length - 2 equals 6 for the 8-slot
+				// Only Down[0..6] follow Die. The bound Down.length - 1 equals 7 for the 8-slot
 				// array.
-				if (i < boss4Down.length - 2) {
+				if (i < boss4Down.length - 1) {
 					boss4Down[i].setTextTureSp(boss4Die[i].getT());
 				}
 			}
@@ -1500,13 +1500,13 @@ public class NpcData {
 			boss4ByAtk[3] = boss4ByAtk[2];
 
 			boss4Die = new TextTureSp[12];
-			// Die holds sw1..sw12. Down reuses the first six of those objects, at indices 0..5,
-			// because the loop stops at Down.length - 2 = 6.
+			// Die holds sw1..sw12. Down reuses the first seven of those objects, at indices 0..6,
+			// because the loop stops at Down.length - 1 = 7, and holds the seventh at index 7.
 			boss4Down = new TextTureSp[8];
 			for (i = 0; i < boss4Die.length; i++) {
 				boss4Die[i] = new TextTureSp(Utils.getTosdcardImage(strB4 + "sw"
 						+ (i + 1)));
-				if (i < boss4Down.length - 2) {
+				if (i < boss4Down.length - 1) {
 					boss4Down[i] = boss4Die[i];
 				}
 			}

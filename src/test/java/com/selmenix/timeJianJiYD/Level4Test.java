@@ -1,6 +1,7 @@
 package com.selmenix.timeJianJiYD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,9 @@ public class Level4Test extends GameTest {
 		walkUntil(() -> MyScreen.isStory == 1);
 		assertTrue(MyScreen.boss1 instanceof Boss3);
 		assertTrue(MyScreen.boss2 instanceof Boss4);
+		for (Object down : (Object[]) field(MyScreen.boss2, "npcDown")) {
+			assertNotNull(down); // each frame of its knock-down
+		}
 		assertTrue(host.waitFor(() -> storyState() == 2, 20000));
 		if (!skip) {
 			assertTrue(host.waitFor(() -> TalkEff.talkCount >= 2, 20000));
