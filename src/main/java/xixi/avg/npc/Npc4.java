@@ -247,6 +247,7 @@ public class Npc4 extends Npc3 {
 	private void Show(boolean is) {
 		if(hideOnTime != -1) {
 			hideOnTime = -1 ;
+			isOnShow = true;
 			setMessage(npcDDX, npcDDY, npcDDX2, npcDie);
 			ismove = false;
 		} else if(showTimeL == -2) {

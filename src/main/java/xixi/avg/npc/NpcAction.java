@@ -266,11 +266,10 @@ public abstract class NpcAction extends Action implements ActionSound {
 	void drawHp(Canvas batch) {
 		// 显示血量
 		if (isShowHp) {
-			// Without bar sprites the position is only recalculated and nothing is drawn; setSs
-			// would then dereference the null sprites.
+			// Without bar sprites they are built first, as setNpcGrade does, and drawn from the next
+			// frame.
 			if (hpK == null || hpT == null) {
-				getPlace();// 判断位置
-				setSs(center_x - CENTER_, leg_y - LEG, CENTER_ * 2, 10);
+				initSs(0, -15);
 			} else {
 				setSs(center_x - CENTER_, leg_y - LEG);
 				hpT.drawSprite(batch);
@@ -447,7 +446,7 @@ public abstract class NpcAction extends Action implements ActionSound {
 	public NpcAction setPosition(float x, float y) {
 		// Start positions near the top or bottom of the map are moved onto its edge; otherwise y
 		// is used as given.
-		if (y - LEG >= MyScreen.mapb) {
+		if (y + LEG >= MyScreen.mapb) {
 			npcBs.setPosition(x, MyScreen.mapb - LEG);
 		} else if (y + LEG - shadow_y <= MyScreen.mapt) {
 			npcBs.setPosition(x, MyScreen.mapt - LEG + shadow_y);
