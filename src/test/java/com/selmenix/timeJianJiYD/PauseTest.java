@@ -34,6 +34,7 @@ public class PauseTest extends GameTest {
 			order[i] = i;
 		}
 		host.frame();
+		order = field(MyScreen.class, "listI");
 		List<Action> drawn = new ArrayList<>(MyScreen.list);
 		drawn.addAll(MyScreen.effList);
 		for (int i = 1; i < drawn.size(); i++) {
