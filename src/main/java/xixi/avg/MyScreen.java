@@ -77,9 +77,9 @@ public class MyScreen extends MapAbout {
 	private static boolean isDrawPass4;
 	public static boolean isFail;
 	private static boolean isStart;
-	private static boolean isCanle;
+	private static boolean isFadeOut;
 	public static boolean isRun=true;
-	private static boolean isDonw;
+	private static boolean isExiting;
 	public static boolean isTCYX;
 	public static final int datas=1000;
 	public static boolean isUpEnd;
@@ -99,7 +99,7 @@ public class MyScreen extends MapAbout {
 	private int downAtkAction;
 	int index;
 	private boolean isReturnMenu;
-	private TextTureSp[] regionImgae;
+	private TextTureSp[] regionImage;
 	private boolean isEndNpcLoading=false;
 	public static SimpleSprite[] sp;
 	public static SimpleSprite[] spProp;
@@ -118,7 +118,7 @@ public class MyScreen extends MapAbout {
 	private static TextTureSp loadingDot;
 	private static SSprite[] onpass4;
 	private static final byte MAX=50;
-	public static byte d6=6;
+	public static byte loadingDots=6;
 	private static byte arrowTime;
 	private static int arrowCount;
 	private static int inPass;
@@ -217,11 +217,11 @@ public class MyScreen extends MapAbout {
 			// backScreen, stepped by 0.005 per tick.
 			float a1=alpha;
 			if(a1!=2.0f){
-				// When isCanle is set, the overlay fades out, which takes 200 ticks from 1.0. At
+				// When isFadeOut is set, the overlay fades out, which takes 200 ticks from 1.0. At
 				// the end alpha returns to 2.0, and on level 1 the recorded boss is released.
-				if(isCanle){
+				if(isFadeOut){
 					if(a1-0.005f<=0){
-						a1=2.0f; isCanle=false;
+						a1=2.0f; isFadeOut=false;
 						if(MyScene.data.pass==1&&boss1!=null){
 							boss1.setIsPlay(false);
 						}
@@ -268,7 +268,7 @@ public class MyScreen extends MapAbout {
 										map2_x=0;
 										hero.setGameInit();
 										isInPass4=false;
-										isCanle=true;
+										isFadeOut=true;
 										alpha=1f;
 										HeroHelp.backScreen.setAlpha(alpha);
 										shop.setShow(false);
@@ -291,7 +291,7 @@ public class MyScreen extends MapAbout {
 								if(bufferOnpass>=10){
 									mapMax=800;
 									bufferOnpass=0;
-									isCanle=true;
+									isFadeOut=true;
 									alpha=0;
 									map3_x=0;
 									map2_x=0;
@@ -304,11 +304,11 @@ public class MyScreen extends MapAbout {
 										MyScene.playPass(MyScene.data.pass);
 								}
 							} else {
-								// Until the second layer is set up, deal1 advances its load one
+								// Until the second layer is set up, loadPass4Layer2 advances its load one
 								// step per slow tick.
 								MyScreen s=MyScene.screen;
 								if(s!=null)
-									s.deal1();
+									s.loadPass4Layer2();
 							}
 						}
 					}
@@ -343,8 +343,7 @@ public class MyScreen extends MapAbout {
 					if(n!=null)
 						n.deal();
 				}
-			ArrayList<Action> list = effList;
-			for(Action a:list){
+			for(Action a:effList){
 				if(a!=null)
 					a.deal();
 			}
@@ -360,7 +359,7 @@ public class MyScreen extends MapAbout {
 				}
 			}
 			hero.deal();
-			dealSceenMove(0);
+			dealScreenMove(0);
 		}
 		if(hero!=null)
 			hero.dealUnPause();
@@ -417,7 +416,7 @@ public class MyScreen extends MapAbout {
 	public static void closeShop(){
 		isOne=false;
 		isInPass4 = true;
-		isCanle=false;
+		isFadeOut=false;
 		alpha=0;
 		inPass=0;
 		HeroHelp.backScreen.setAlpha(alpha);
@@ -451,7 +450,7 @@ public class MyScreen extends MapAbout {
 	public static void playPropSound(int t){
 		mspProp.play(t);
 	}
-	private static RectF help = new RectF(PointF.getX(560.0f),0.0f,PointF.getX(680.0f), PointF.getY(70.0f));
+	private static RectF pauseR = new RectF(PointF.getX(560.0f),0.0f,PointF.getX(680.0f), PointF.getY(70.0f));
 	/**
 	 * 初始化地图
 	 */
@@ -542,23 +541,23 @@ public class MyScreen extends MapAbout {
 	 * 获取区域的图片并记录
 	 */
 	private void map1(boolean is) {
-		regionImgae=null;
-		regionImgae=new TextTureSp[3];
-		regionImgae[0] = new TextTureSp(Utils.getTosdcardImage("imgs/map/4.jpg"));
-		regionImgae[1] = new TextTureSp(Utils.getTosdcardImage("imgs/map/5.jpg"));
-		regionImgae[2] = new TextTureSp(Utils.getTosdcardImage("imgs/map/6.jpg"));
+		regionImage=null;
+		regionImage=new TextTureSp[3];
+		regionImage[0] = new TextTureSp(Utils.getTosdcardImage("imgs/map/4.jpg"));
+		regionImage[1] = new TextTureSp(Utils.getTosdcardImage("imgs/map/5.jpg"));
+		regionImage[2] = new TextTureSp(Utils.getTosdcardImage("imgs/map/6.jpg"));
 		// With is true the tiles are laid out in reverse, 2 then 1 then 0, for the mirrored second
 		// layer of level 4.
 		if(is){
-			regionImgae[1].setPointF1_(
-					regionImgae[2].getWH(true), 0.0f);
-			regionImgae[0].setPointF1_(
-					regionImgae[2].getWH(true)+regionImgae[1].getWH(true), 0.0f);
+			regionImage[1].setPointF1_(
+					regionImage[2].getWH(true), 0.0f);
+			regionImage[0].setPointF1_(
+					regionImage[2].getWH(true)+regionImage[1].getWH(true), 0.0f);
 		} else {
-			regionImgae[1].setPointF1_(
-					regionImgae[0].getWH(true), 0.0f);
-			regionImgae[2].setPointF1_(
-					regionImgae[0].getWH(true)+regionImgae[1].getWH(true), 0.0f);
+			regionImage[1].setPointF1_(
+					regionImage[0].getWH(true), 0.0f);
+			regionImage[2].setPointF1_(
+					regionImage[0].getWH(true)+regionImage[1].getWH(true), 0.0f);
 		}
 		if(isLoadingMap)
 		{
@@ -581,19 +580,19 @@ public class MyScreen extends MapAbout {
 		}
 	}
 	private void dispose(){
-		if(regionImgae!=null)
-			Utils.bitmapRecycle(regionImgae);
-		regionImgae=null;
+		if(regionImage!=null)
+			Utils.bitmapRecycle(regionImage);
+		regionImage=null;
 	}
 	private void map2() {
-		regionImgae=new TextTureSp[3];
-		regionImgae[0] = new TextTureSp(Utils.getTosdcardImage("imgs/map2/bj201.jpg"));
-		regionImgae[1] = new TextTureSp(Utils.getTosdcardImage("imgs/map2/bj202.jpg"));
-		regionImgae[2] = new TextTureSp(Utils.getTosdcardImage("imgs/map2/bj203.jpg"));
-		regionImgae[1].setPointF1_(
-				regionImgae[0].getWH(true), 0.0f);
-		regionImgae[2].setPointF1_(
-				regionImgae[0].getWH(true)+regionImgae[1].getWH(true), 0.0f);
+		regionImage=new TextTureSp[3];
+		regionImage[0] = new TextTureSp(Utils.getTosdcardImage("imgs/map2/bj201.jpg"));
+		regionImage[1] = new TextTureSp(Utils.getTosdcardImage("imgs/map2/bj202.jpg"));
+		regionImage[2] = new TextTureSp(Utils.getTosdcardImage("imgs/map2/bj203.jpg"));
+		regionImage[1].setPointF1_(
+				regionImage[0].getWH(true), 0.0f);
+		regionImage[2].setPointF1_(
+				regionImage[0].getWH(true)+regionImage[1].getWH(true), 0.0f);
 		if(isLoadingMap)
 		{
 			setBossNull();
@@ -613,22 +612,22 @@ public class MyScreen extends MapAbout {
 	}
 
 	private void map3() {
-		regionImgae=new TextTureSp[5];
-		regionImgae[0] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/bj301.jpg"));
-		regionImgae[1] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/bj302.jpg"));
-		regionImgae[2] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/bj303.jpg"));
-		regionImgae[3] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/1"));
-		regionImgae[4] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/2"));
-		regionImgae[1].setPointF1_(
-				regionImgae[0].getWH(true), 0.0f);
-		regionImgae[2].setPointF1_(
-				regionImgae[0].getWH(true)+regionImgae[1].getWH(true), 0.0f);
-		regionImgae[3].setPointF1_(
-				0.0f, 480-regionImgae[3].getWH(false));
+		regionImage=new TextTureSp[5];
+		regionImage[0] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/bj301.jpg"));
+		regionImage[1] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/bj302.jpg"));
+		regionImage[2] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/bj303.jpg"));
+		regionImage[3] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/1"));
+		regionImage[4] = new TextTureSp(Utils.getTosdcardImage("imgs/map3/2"));
+		regionImage[1].setPointF1_(
+				regionImage[0].getWH(true), 0.0f);
+		regionImage[2].setPointF1_(
+				regionImage[0].getWH(true)+regionImage[1].getWH(true), 0.0f);
+		regionImage[3].setPointF1_(
+				0.0f, 480-regionImage[3].getWH(false));
 		// The foreground piece is aligned to the right end of the 2275-wide map and to the bottom
 		// of the 480-high screen.
-		regionImgae[4].setPointF1_(
-				2275-regionImgae[4].getWH(true), 480-regionImgae[4].getWH(false));
+		regionImage[4].setPointF1_(
+				2275-regionImage[4].getWH(true), 480-regionImage[4].getWH(false));
 		if(isLoadingMap)
 		{
 			setBossNull();
@@ -651,19 +650,19 @@ public class MyScreen extends MapAbout {
 		// The second layer of level 4 reuses the level 1 tiles, flipped.
 		if(pass4On==1){
 			map1(true);
-			for(int i=0;i<regionImgae.length;i++){
-				regionImgae[i].flip();
+			for(int i=0;i<regionImage.length;i++){
+				regionImage[i].flip();
 			}
 			return;
 		}
-		regionImgae=new TextTureSp[3];
-		regionImgae[0] = new TextTureSp(Utils.getTosdcardImage("imgs/map4/bj401.jpg"));
-		regionImgae[1] = new TextTureSp(Utils.getTosdcardImage("imgs/map4/bj402.jpg"));
-		regionImgae[2] = new TextTureSp(Utils.getTosdcardImage("imgs/map4/bj403.jpg"));
-		regionImgae[1].setPointF1_(
-				regionImgae[0].getWH(true), 0.0f);
-		regionImgae[2].setPointF1_(
-				regionImgae[0].getWH(true)+regionImgae[1].getWH(true), 0.0f);
+		regionImage=new TextTureSp[3];
+		regionImage[0] = new TextTureSp(Utils.getTosdcardImage("imgs/map4/bj401.jpg"));
+		regionImage[1] = new TextTureSp(Utils.getTosdcardImage("imgs/map4/bj402.jpg"));
+		regionImage[2] = new TextTureSp(Utils.getTosdcardImage("imgs/map4/bj403.jpg"));
+		regionImage[1].setPointF1_(
+				regionImage[0].getWH(true), 0.0f);
+		regionImage[2].setPointF1_(
+				regionImage[0].getWH(true)+regionImage[1].getWH(true), 0.0f);
 		if(isLoadingMap)
 		{
 			setBossNull();
@@ -712,11 +711,9 @@ public class MyScreen extends MapAbout {
 	private static void getUi(){
 		sp=new SimpleSprite[8];
 		Utils.setFile("imgs/UI1/");
-		TextTureSp skillNumImage = new TextTureSp(Utils.getTosdcardImageFile("xuetiankang"));
-		sp[0] = new SimpleSprite(skillNumImage, 83.0f,7.0f);
+		sp[0] = new SimpleSprite(new TextTureSp(Utils.getTosdcardImageFile("xuetiankang")), 83.0f,7.0f);
 		sp[1] = new SimpleSprite(new TextTureSp(Utils.getTosdcardImageFile("2")), 83.0f,35.0f);
-		TextTureSp tskillNumImage = new TextTureSp(Utils.getTosdcardImageFile("daojukang"));
-		sp[2] = new SimpleSprite(tskillNumImage, 340.0f,0.0f);
+		sp[2] = new SimpleSprite(new TextTureSp(Utils.getTosdcardImageFile("daojukang")), 340.0f,0.0f);
 		sp[3] = new SSprite(new TextTureSp(Utils.getTosdcardImageFile("shaodian")),540.0f,0.0f);
 		sp[3].setRect(660.0f, -10.0f, 900.0f, 90.0f);
 		sp[4] = new SimpleSprite(sp[1], 83.0f,52.0f);
@@ -782,7 +779,7 @@ public class MyScreen extends MapAbout {
 		pet1[3] =new TextTureSp(Utils.getTosdcardImageFile("BBq0004"));
 		pet1[4] =new TextTureSp(Utils.getTosdcardImageFile("BBq0005"));
 		pet1[5] =new TextTureSp(Utils.getTosdcardImageFile("BBq0006"));
-		setOnclik(); getMood(); HeroPlayer.initData();
+		setOnClicks(); getMood(); HeroPlayer.initData();
 		Utils.setFile("");
 	}
 	private static void getMood() {
@@ -791,24 +788,24 @@ public class MyScreen extends MapAbout {
 			mood[i]=new TextTureSp(Utils.getTosdcardImageFile("lh00"+(i+1)));
 		}
 	}
-	private static void setOnclik(){
+	private static void setOnClicks(){
 		sp_[10].setOnClick(new OnClickSsprite() {
 			@Override
-			public void onClick(boolean isDonw, SimpleSprite sp) {
-				if(isDonw)
+			public void onClick(boolean isClick, SimpleSprite ss) {
+				if(isClick)
 					HeroData.chageHps(0.25f);
 			}
 		});
 		sp_[11].setOnClick(new OnClickSsprite() {
 			@Override
-			public void onClick(boolean isDonw, SimpleSprite sp) {
-				if(isDonw)
+			public void onClick(boolean isClick, SimpleSprite ss) {
+				if(isClick)
 					HeroData.chageMps(0.2f);
 			}});
 		sp_[4].setOnClick(new OnClickSsprite() {
 			@Override
-			public void onClick(boolean isDonw, SimpleSprite sp) {
-				if(isDonw){
+			public void onClick(boolean isClick, SimpleSprite ss) {
+				if(isClick){
 					// The hp prop works only if the help step 14 allows the click, and it then
 					// empties slot Prop2.
 					if(HelpPass.onClick(14)){
@@ -819,16 +816,16 @@ public class MyScreen extends MapAbout {
 		});
 		sp_[5].setOnClick(new OnClickSsprite() {
 			@Override
-			public void onClick(boolean isDonw, SimpleSprite sp) {
-				if(isDonw){
+			public void onClick(boolean isClick, SimpleSprite ss) {
+				if(isClick){
 					HeroData.chageMps(0.25f); Prop2=-1; MyScene.data.resProp=0;
 				}
 			}
 		});
 		sp[3].setOnClick(new OnClickSsprite() {
 			@Override
-			public void onClick(boolean isDonw, SimpleSprite sp) {
-				if(isDonw&&MyScene.data.helpPass){
+			public void onClick(boolean isClick, SimpleSprite ss) {
+				if(isClick&&MyScene.data.helpPass){
 					if(!shop.getShow()){
 						MusicPlay.pause();
 						shop.setShow(true);
@@ -840,8 +837,8 @@ public class MyScreen extends MapAbout {
 		for(int i=6;i<10;i++){
 			SimpleSprite s = sp_[i];
 			s.setOnClick(new OnClickSsprite() {
-				public void onClick(boolean isDonw, SimpleSprite sp) {
-					if(isDonw){
+				public void onClick(boolean isClick, SimpleSprite ss) {
+					if(isClick){
 						if(HelpPass.onClick(15))
 							if(hero.throwProp()){
 								Prop1=-1; MyScene.data.atkProp=0;
@@ -913,7 +910,7 @@ public class MyScreen extends MapAbout {
 		isRun=true;
 		if(!isStart){
 			isStart=true;
-			isCanle=true;
+			isFadeOut=true;
 			alpha=1;
 			HeroHelp.backScreen.setAlpha(alpha);
 		}
@@ -1088,7 +1085,7 @@ public class MyScreen extends MapAbout {
 				drawLoading(g);
 				toPass();
 			} else {
-				drawa(g);
+				drawScene(g);
 				getLoadingText();
 				if(!isDrawPass4){
 					StoryEff.clean();
@@ -1097,7 +1094,7 @@ public class MyScreen extends MapAbout {
 				}
 			}
 		} else {
-			drawa(g);
+			drawScene(g);
 		}
 		// Draws the overlay only while a fade is active, that is, while alpha is not 2.0.
 		if(a!=2.0f){
@@ -1127,10 +1124,10 @@ public class MyScreen extends MapAbout {
 		for(SSprite s:onpass4){
 			s.drawSprite(g);
 		}
-		// The text width is drawn as the fraction data/1000 of its full width, so it grows with
+		// The text width is drawn as the fraction data/datas of its full width, so it grows with
 		// the bar.
-		loadingText.drawTextureInit(g,data/1000.0f, 1.0f);
-		for(int i=0;i<d6;i++){
+		loadingText.drawTextureInit(g,data/datas, 1.0f);
+		for(int i=0;i<loadingDots;i++){
 			loadingDot.drawTexture(g,i*5.0f+0.0f, 0.0f);
 		}
 	}
@@ -1140,8 +1137,8 @@ public class MyScreen extends MapAbout {
 	 * onData is raised.
 	 */
 	public static void dealLoading(int d,boolean is){
-		// d6 cycles 1 to 6 and is the number of dots drawn by drawLoading.
-		if(d6<6)d6++; else d6=1;
+		// loadingDots cycles 1 to 6 and is the number of dots drawn by drawLoading.
+		if(loadingDots<6)loadingDots++; else loadingDots=1;
 		if(data>=datas){
 			MyScene.isPlay=true;
 			data=datas;
@@ -1198,7 +1195,7 @@ public class MyScreen extends MapAbout {
 	 * Two-step setup spread over slow ticks. Step 0 loads the mirrored tiles. Step 1 flips them,
 	 * resets the hero, sets pass4On and creates the second-layer NPCs.
 	 */
-	private void deal1(){
+	private void loadPass4Layer2(){
 		System.out.println(pass4On+"deal1--------------------"+isDispose);
 		if(isDispose==0){
 			dispose();
@@ -1206,8 +1203,8 @@ public class MyScreen extends MapAbout {
 			map1(true);
 			isDispose=1;
 		} else if(isDispose==1){
-			for(int i=0;i<regionImgae.length;i++){
-				regionImgae[i].flip();
+			for(int i=0;i<regionImage.length;i++){
+				regionImage[i].flip();
 			}
 			isDispose=2;
 			hero.setInit();
@@ -1217,7 +1214,7 @@ public class MyScreen extends MapAbout {
 			System.out.println("第四关第二层加载了22222");
 		}
 	}
-	public void drawa(Canvas g) {
+	public void drawScene(Canvas g) {
 		// While the shop is open it replaces the whole scene drawing.
 		if(!shop.getShow()){
 			drawMap(g);
@@ -1264,12 +1261,11 @@ public class MyScreen extends MapAbout {
 		ArrayList<Action> temp = new ArrayList<Action>();
 		dealSort(temp);
 		int[] t =  listI;
-		ArrayList<Action> A = temp;
-		if(t!=null&&A!=null){
-			for(int i = 0;i < A.size();i++) {
-				// t[i] is a position in the combined list A, not in npc. Slot 0 is the hero,
+		if(t!=null&&temp!=null){
+			for(int i = 0;i < temp.size();i++) {
+				// t[i] is a position in the combined list temp, not in npc. Slot 0 is the hero,
 				// because drawHero adds it to list before any NPC.
-				Action a = A.get(t[i]);
+				Action a = temp.get(t[i]);
 				if(a!=null){
 					a.draw(g);
 				}
@@ -1404,38 +1400,38 @@ public class MyScreen extends MapAbout {
 		}
 	}
 	private final void drawMap(Canvas g) {
-		if(regionImgae!=null){
+		if(regionImage!=null){
 			float x=map3_x;
 			switch (MyScene.data.pass) {
 			case 1:
-				regionImgae[0].drawTexture(g,x, 0.0f);
-				regionImgae[1].drawTexture(g,x, 0.0f);
-				regionImgae[2].drawTexture(g,x, 0.0f);
+				regionImage[0].drawTexture(g,x, 0.0f);
+				regionImage[1].drawTexture(g,x, 0.0f);
+				regionImage[2].drawTexture(g,x, 0.0f);
 				break;
 			case 2:
-				regionImgae[0].drawTexture(g,x, 0.0f);
-				regionImgae[1].drawTexture(g,x, 0.0f);
-				regionImgae[2].drawTexture(g,x, 0.0f);
+				regionImage[0].drawTexture(g,x, 0.0f);
+				regionImage[1].drawTexture(g,x, 0.0f);
+				regionImage[2].drawTexture(g,x, 0.0f);
 				break;
 			case 3:
-				regionImgae[0].drawTexture(g,x, 0.0f);
-				regionImgae[1].drawTexture(g,x, 0.0f);
-				regionImgae[2].drawTexture(g,x, 0.0f);
+				regionImage[0].drawTexture(g,x, 0.0f);
+				regionImage[1].drawTexture(g,x, 0.0f);
+				regionImage[2].drawTexture(g,x, 0.0f);
 				break;
 			// On the second layer flip is called on each tile every frame before drawing, with
 			// each tile offset by its own width.
 			case 4:
 				if(pass4On==0){
-					regionImgae[0].drawTexture(g,x, 0.0f);
-					regionImgae[1].drawTexture(g,x, 0.0f);
-					regionImgae[2].drawTexture(g,x, 0.0f);
+					regionImage[0].drawTexture(g,x, 0.0f);
+					regionImage[1].drawTexture(g,x, 0.0f);
+					regionImage[2].drawTexture(g,x, 0.0f);
 				} else if(pass4On==1){
-					regionImgae[0].flip();
-					regionImgae[1].flip();
-					regionImgae[2].flip();
-					regionImgae[0].drawTexture(g,regionImgae[0].getWH(true)+x, 0.0f);
-					regionImgae[1].drawTexture(g,regionImgae[1].getWH(true)+x, 0.0f);
-					regionImgae[2].drawTexture(g,regionImgae[2].getWH(true)+x, 0.0f);
+					regionImage[0].flip();
+					regionImage[1].flip();
+					regionImage[2].flip();
+					regionImage[0].drawTexture(g,regionImage[0].getWH(true)+x, 0.0f);
+					regionImage[1].drawTexture(g,regionImage[1].getWH(true)+x, 0.0f);
+					regionImage[2].drawTexture(g,regionImage[2].getWH(true)+x, 0.0f);
 				}
 				break;
 			default:
@@ -1447,8 +1443,8 @@ public class MyScreen extends MapAbout {
 		switch (MyScene.data.pass) {
 		case 3:
 			float x=map3_x;
-			regionImgae[3].drawTexture(g,x, 480.0f-regionImgae[3].getWH(false));
-			regionImgae[4].drawTexture(g,x, 480.0f-regionImgae[4].getWH(false));
+			regionImage[3].drawTexture(g,x, 480.0f-regionImage[3].getWH(false));
+			regionImage[4].drawTexture(g,x, 480.0f-regionImage[4].getWH(false));
 			break;
 		default:
 			break;
@@ -1571,7 +1567,7 @@ public class MyScreen extends MapAbout {
 					setRelife();
 				}
 				if(backFR.contains(x,y)){
-					isDonw=true;
+					isExiting=true;
 					isTCYX=true;
 				}
 			} else {
@@ -1579,7 +1575,7 @@ public class MyScreen extends MapAbout {
 					// In the return-menu confirm, the left half of the screen quits and the right
 					// half cancels.
 					if(x<MyGameCanvas.SCREEN_WIDTH/2){
-						isDonw=true;
+						isExiting=true;
 						isTCYX=true;
 					} else {
 						isReturnMenu=false;
@@ -1596,7 +1592,7 @@ public class MyScreen extends MapAbout {
 						AAndroidLibgdxActivity.hand.sendMessage(m);
 					}
 				}
-				if(isPause&&!isDonw){
+				if(isPause&&!isExiting){
 					if(backR.contains(x,y)) {
 						isPause=false;
 						if(isStory!=-1){
@@ -1619,7 +1615,7 @@ public class MyScreen extends MapAbout {
 						if(shop!=null&&!shop.getShow())
 							isRun=true;
 						if(shop!=null&&shop.getShow()){
-							shop.shopDonw(x, y, (byte)0,index);
+							shop.shopDonw(x, y, OnClickSsprite.ONDOWN,index);
 						} else {
 							// Only the left half of the screen drives the joystick. Attack buttons
 							// are checked for every touch.
@@ -1627,8 +1623,8 @@ public class MyScreen extends MapAbout {
 								setPoint(x,y,false,index);
 							}
 							touchDownAtk(x,y,index);
-							if(help.contains(x, y)) {
-								if(!isFail&&!isPass&&!isDonw){
+							if(pauseR.contains(x, y)) {
+								if(!isFail&&!isPass&&!isExiting){
 									isPause=isPause?false:true;
 									pauseSound();
 								}
@@ -1650,14 +1646,14 @@ public class MyScreen extends MapAbout {
 			MyScene.playPass(MyScene.data.pass);}
 	public void loseGame(){
 		isFail=false;
-		isDonw=true;
+		isExiting=true;
 		MyScene.menu=null;
 		MyScene.menu =new MyMenu();
 		cleanNpc();
 		MyScene.setStateMenu();
 		isPause=false;
 		hero.setAllData();
-		isDonw=false;
+		isExiting=false;
 		cleanAll();
 		isStory=-1;
 		killNpc=0;
@@ -1667,7 +1663,7 @@ public class MyScreen extends MapAbout {
 		if(!isFail){
 			if(isStory!=1&&alpha==2.0f&&!isPause&&HeroPlayer.failState==0) {
 				if(shop!=null&&shop.getShow()) {
-					shop.shopDonw(x, y, (byte)1,index);
+					shop.shopDonw(x, y, OnClickSsprite.ONUP,index);
 				} else {
 					// Releases the joystick or attack only for the pointer that pressed it, which
 					// allows move and attack to be held with two fingers.
@@ -1678,9 +1674,9 @@ public class MyScreen extends MapAbout {
 						downAtk=-1;touchUpAtk();
 					}
 					setSpriteOnclick(x, y);
-					sp[3].hitSprite(x, y, (byte)1);
-					if(help.contains(x, y)){
-						if(!isFail&&!isPass&&!isDonw){
+					sp[3].hitSprite(x, y, OnClickSsprite.ONUP);
+					if(pauseR.contains(x, y)){
+						if(!isFail&&!isPass&&!isExiting){
 							isPause=isPause?false:true;
 							pauseSound();
 						}
@@ -1700,7 +1696,7 @@ public class MyScreen extends MapAbout {
 			if(isStory!=1&&alpha==2.0f&&!isPause&&HeroPlayer.failState==0) {
 				if(shop!=null&&!shop.getShow()) isRun=true;
 				if(shop!=null&&shop.getShow()){
-					shop.shopDonw(x, y, (byte)2,index);
+					shop.shopDonw(x, y, OnClickSsprite.ONMOVE,index);
 				} else {
 					if(x < MyGameCanvas.SCREEN_WIDTH/2){
 						setPoint(x, y,true,index);}
@@ -1717,35 +1713,35 @@ public class MyScreen extends MapAbout {
 		if(istouchDown) {
 			if (VKBR[0].contains(x, y)) {
 				if(HelpPass.onClick(3)){
-					regionVBK[5].setPointF1_(pos.x, pos.y); hero.omnibearing(1,istouch); downrun = index;
+					regionVBK[5].setPointF1_(pos.x, pos.y); hero.omnibearing(HeroMessage.UP,istouch); downrun = index;
 				}
 			} else if (VKBR[1].contains(x, y)) {
 				if(HelpPass.onClick(4)){
-					regionVBK[5].setPointF1_(pos.x1, pos.y1); hero.omnibearing(2,istouch); downrun = index;
+					regionVBK[5].setPointF1_(pos.x1, pos.y1); hero.omnibearing(HeroMessage.DOWN,istouch); downrun = index;
 				}
 			} else if (VKBR[2].contains(x, y)) {
 				if(HelpPass.onClick(5)){
-					regionVBK[5].setPointF1_(pos.x2, pos.y2); hero.omnibearing(3,istouch); downrun = index;
+					regionVBK[5].setPointF1_(pos.x2, pos.y2); hero.omnibearing(HeroMessage.LEFT,istouch); downrun = index;
 				}
 			} else if (VKBR[3].contains(x, y)) {
 				if(HelpPass.onClick(6)){
-					regionVBK[5].setPointF1_(pos.x3, pos.y3); hero.omnibearing(4,istouch); downrun = index;
+					regionVBK[5].setPointF1_(pos.x3, pos.y3); hero.omnibearing(HeroMessage.RIGHT,istouch); downrun = index;
 				}
 			} else if (VKBR[4].contains(x, y)) {
 				if(HelpPass.onClick(6)){
-					regionVBK[5].setPointF1_(pos.x4, pos.y4); hero.omnibearing(5,istouch); downrun = index;
+					regionVBK[5].setPointF1_(pos.x4, pos.y4); hero.omnibearing(HeroMessage.LEFTTOP,istouch); downrun = index;
 				}
 			} else if (VKBR[5].contains(x, y)) {
 				if(HelpPass.onClick(6)){
-					regionVBK[5].setPointF1_(pos.x5, pos.y5); hero.omnibearing(6,istouch); downrun = index;
+					regionVBK[5].setPointF1_(pos.x5, pos.y5); hero.omnibearing(HeroMessage.RIGHTTOP,istouch); downrun = index;
 				}
 			} else if (VKBR[6].contains(x, y)) {
 				if(HelpPass.onClick(6)){
-					regionVBK[5].setPointF1_(pos.x6, pos.y6); hero.omnibearing(7,istouch); downrun = index;
+					regionVBK[5].setPointF1_(pos.x6, pos.y6); hero.omnibearing(HeroMessage.LEFTDOWN,istouch); downrun = index;
 				}
 			} else if (VKBR[7].contains(x, y)) {
 				if(HelpPass.onClick(6)){
-					regionVBK[5].setPointF1_(pos.x7, pos.y7); hero.omnibearing(8,istouch); downrun = index;
+					regionVBK[5].setPointF1_(pos.x7, pos.y7); hero.omnibearing(HeroMessage.RIGHTDOWN,istouch); downrun = index;
 				}
 			} else {
 				is=false;
@@ -1764,7 +1760,7 @@ public class MyScreen extends MapAbout {
 		} else if(isStory==1){
 			StoryEff.stClick();
 		} else {
-			if(!isFail&&!isPass&&!isDonw){
+			if(!isFail&&!isPass&&!isExiting){
 				isPause=isPause?false:true;
 				pauseSound();
 			}
@@ -1881,18 +1877,18 @@ public class MyScreen extends MapAbout {
 		}
 		return is;
 	}
-	public static void drawNum(Canvas g,int temp,float x,float y,int w,int h,boolean is1,boolean is2){
+	public static void drawNum(Canvas g,int value,float x,float y,int w,int h,boolean is1,boolean is2){
 		int[] t;
 		if(is1){
 			if(is2)
-				t=Utils.getPoint_(temp);
+				t=Utils.getPoint_(value);
 			else
-				t=Utils.getPoint(temp);
+				t=Utils.getPoint(value);
 		} else {
 			if(is2)
-				t=Utils.getPoints_(temp);
+				t=Utils.getPoints_(value);
 			else
-				t=Utils.getPoints(temp);
+				t=Utils.getPoints(value);
 		}
 		for(int i=0;i<t.length;i++){
 			// Each digit from Utils indexes numberTextures, 0 to 9, where 9 is loaded from sz10
@@ -1914,7 +1910,7 @@ public class MyScreen extends MapAbout {
 	}
 	private static int killNpc;
 	private static boolean isFullGo;
-	private static boolean dealSceenMove(float x){
+	private static boolean dealScreenMove(float x){
 		if(listI!=null)
 			switch (MyScene.data.pass) {
 			case 1:
@@ -2037,7 +2033,7 @@ public class MyScreen extends MapAbout {
 						for(NpcAction n:npc){
 							if(n.npcName==8)
 							{
-								isCanle=true;
+								isFadeOut=true;
 								alpha=0.99f;
 								HeroHelp.backScreen.setAlpha(alpha);
 								hero.setStory();
@@ -2066,9 +2062,8 @@ public class MyScreen extends MapAbout {
 	}
 	private static void dealPass2(){
 		int temp=0;
-		NpcAction[] n2 = MyScreen.npc;
-		for (int i = 3; i < n2.length; i++) {
-			NpcAction a =  n2[i];
+		for (int i = 3; i < npc.length; i++) {
+			NpcAction a =  npc[i];
 			if(!a.isPlay())
 				temp++;
 		}   if(screenNpc!=-1)
@@ -2076,9 +2071,8 @@ public class MyScreen extends MapAbout {
 		else npcCount=temp;
 		if(!isFullGo){
 			if(temp==0){
-				NpcAction[] n = MyScreen.npc;
 				for(int i=npcShow+2;i>npcShow+2-npcMaxList2[screen];i--){
-					setNpcData(n[i]);
+					setNpcData(npc[i]);
 				}killNpc+=npcMaxList2[screen];
 				if(killNpc>=npcMaxList2[screen]*2)
 				{killNpc=0; isFullGo=true; }
@@ -2108,7 +2102,7 @@ public class MyScreen extends MapAbout {
 								se.setPlayState((byte)2);
 								se.loading1(MyScene.data.pass);
 								isBuffer=true;
-								isCanle=true;
+								isFadeOut=true;
 								alpha=0.99f;
 								HeroHelp.backScreen.setAlpha(alpha);
 								isStory=1;
@@ -2164,7 +2158,7 @@ public class MyScreen extends MapAbout {
 							isBuffer=true;
 							se.setPlayState((byte)2);
 							se.loading1(MyScene.data.pass);
-							isCanle=true;
+							isFadeOut=true;
 							alpha=0.99f;
 							HeroHelp.backScreen.setAlpha(alpha);
 							isStory=1;
@@ -2211,7 +2205,7 @@ public class MyScreen extends MapAbout {
 		}
 		if(isStory==-1){
 			// Reaching 978 of scroll with at most one NPC left, and the hero past x 700, starts
-			// the switch to the second layer of level 4. The actual load is done by deal1 through
+			// the switch to the second layer of level 4. The actual load is done by loadPass4Layer2 through
 			// dealThread.
 			if(mapx>=978&&temp<=1){
 				if(hero.getHeroRectF().centerX()>700.0f) {
@@ -2275,7 +2269,7 @@ public class MyScreen extends MapAbout {
 						se.setPlayState((byte)2);
 						isBuffer=true;
 						isStory=1;
-						isCanle=true;
+						isFadeOut=true;
 						alpha=0.99f;
 						HeroHelp.backScreen.setAlpha(alpha);
 						isUpEnd=true;
@@ -2304,7 +2298,7 @@ public class MyScreen extends MapAbout {
 	private static void setBossNull(){
 		boss1=null; boss2=null;
 	}
-	public static final void  setCleanHeroStoty(){
+	public static final void  setCleanHeroStory(){
 		hero.canleStory();
 		isDispose=0;
 		isDrawPass4=false;
@@ -2323,9 +2317,9 @@ public class MyScreen extends MapAbout {
 		int t = Prop1;
 		int t2 = Prop2;
 		if(t!=-1)
-			sp_[t].hitSprite(x,y,(byte)1);
+			sp_[t].hitSprite(x,y,OnClickSsprite.ONUP);
 		if(t2!=-1)
-			sp_[t2].hitSprite(x,y,(byte)1);
+			sp_[t2].hitSprite(x,y,OnClickSsprite.ONUP);
 	}
 	/**
 	 * Creates the two prop slots if missing, then loads them from the saved atk and res prop ids.
@@ -2349,11 +2343,11 @@ public class MyScreen extends MapAbout {
 	private static void drawTs(Canvas batch){
 		if(tsIsDraw){
 			switch (tsType) {
-			case 1:
+			case TSTYPE1:
 				if(tsTime %50<25)
 					tipTextures[0].drawTexture(batch, 300.0f, 200.0f);
 				break;
-			case 2:
+			case TSTYPE2:
 				if(tsTime %50<25)
 					tipTextures[1].drawTexture(batch, 300.0f, 200.0f);
 				break;

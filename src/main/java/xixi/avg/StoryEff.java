@@ -613,7 +613,7 @@ public class StoryEff {
 					isPlay = false;
 					pasueAll();	
 					MyScreen.isPass = true;
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					MyScreen.setPass();
 				}
 				
@@ -684,7 +684,7 @@ public class StoryEff {
 						isPlay = false;
 						MyScreen.boss1.setIsPlay(false);
 						MyScreen.setNpcPlay();
-						MyScreen.setCleanHeroStoty();
+						MyScreen.setCleanHeroStory();
 					}
 				}			
 			}
@@ -734,7 +734,7 @@ public class StoryEff {
 					isPlay = false;
 					pasueAll();	
 					MyScreen.isPass = true;
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					MyScreen.setPass();
 				}
 			}
@@ -790,7 +790,7 @@ public class StoryEff {
 					isPlay = false;
 					Boss5.isShowStory = false;
 					MyScreen.boss1.outAnimation();
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					MyScreen.setNpcPlay();
 				}				
 			}
@@ -809,7 +809,7 @@ public class StoryEff {
 					MyScreen.isPass = true;
 					MyScreen.isStory = 0;
 					isPlay = false;
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					pasueAll();	
 					MyScreen.setPass();
 				}
@@ -877,7 +877,7 @@ public class StoryEff {
 						MyScreen.isStory = 0;
 						isPlay = false;
 						Boss5.isShowStory = false;
-						MyScreen.setCleanHeroStoty();
+						MyScreen.setCleanHeroStory();
 						MyScreen.setNpcPlay();
 					}				
 				}
@@ -953,7 +953,7 @@ public class StoryEff {
 					MyScreen.boss1.setIsPlay(true);
 					MyScreen.isStory = 0;
 					isPlay = false;
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					pasueAll();
 					MyScreen.setPass();
 				}else if (playState==2) {
@@ -970,7 +970,7 @@ public class StoryEff {
 					MyScreen.boss1.setIsPlay(true);
 					MyScreen.isStory = 0;
 					isPlay = false;
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					pasueAll();
 					MyScreen.setPass();
 				}else if (playState==2) {
@@ -979,7 +979,7 @@ public class StoryEff {
 					isPlay = false;
 					MyScreen.boss1.setIsPlay(false);
 					MyScreen.setNpcPlay();
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					TalkEff.setStartType1(pass2Sprites[13]);
 					TalkEff.setStartType2(pass2Sprites[12], pass2Textures[20]
 							.getWH(true));
@@ -991,7 +991,7 @@ public class StoryEff {
 					MyScreen.isPass = true;
 					MyScreen.isStory = 0;
 					isPlay = false;
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					pasueAll();	
 					MyScreen.setPass();
 				}else if (playState==2) {
@@ -1000,7 +1000,7 @@ public class StoryEff {
 					isPlay = false;
 					Boss5.isShowStory = false;
 					MyScreen.boss1.outAnimation();
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					MyScreen.setNpcPlay();
 					TalkEff.setStartType(pass3Sprites[10]);
 					TalkEff.setStartType2(null, 0);
@@ -1020,7 +1020,7 @@ public class StoryEff {
 					MyScreen.isStory = 0;
 					isPlay = false;
 					Boss5.isShowStory = false;
-					MyScreen.setCleanHeroStoty();
+					MyScreen.setCleanHeroStory();
 					MyScreen.setNpcPlay();
 					TalkEff.setStartType1(pass4Sprites[13]);
 					TalkEff.setStartType2(pass4Sprites[12], -girlTextures[0].getWH(true));
@@ -1031,7 +1031,7 @@ public class StoryEff {
 	}
 	public final static void gameEnd()
 	{
-		MyScreen.setCleanHeroStoty();
+		MyScreen.setCleanHeroStory();
 		MyScreen.isStory = 0;
 		isPlay = false;
 		MyScreen.isPass = true;
@@ -1051,7 +1051,7 @@ public class StoryEff {
 			isPlay = false;
 			isLockJihuo = false;
 			MyScreen.boss1.outAnimation();
-			MyScreen.setCleanHeroStoty();
+			MyScreen.setCleanHeroStory();
 			MyScreen.setNpcPlay();
 			TalkEff.setStartType1(pass1Sprites[11]);
 			pass1Sprites[3].setPositionS(-pass1Textures[11].getWH(true),480-pass1Textures[11].getWH(false));

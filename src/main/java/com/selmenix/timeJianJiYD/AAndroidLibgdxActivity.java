@@ -25,7 +25,7 @@ public class AAndroidLibgdxActivity extends Activity {
 	private static MyGameCanvas gameCanvas;
 	public static Activity context;
 
-	RelativeLayout parentLayput;
+	RelativeLayout parentLayout;
 	private static final String APPID = "YOUR_APP_ID";
 	private static final String APPKEY = "YOUR_APP_KEY";
 	public static final String LEASE_PAYCODE1 = "YOUR_PAYCODE_1";
@@ -51,10 +51,10 @@ public class AAndroidLibgdxActivity extends Activity {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-			Display w = getWindowManager().getDefaultDisplay();
+			Display display = getWindowManager().getDefaultDisplay();
 
-			int screenWidth = w.getWidth();
-			int screenHeight = w.getHeight();
+			int screenWidth = display.getWidth();
+			int screenHeight = display.getHeight();
 			// Always store the landscape size
 			if (screenWidth > screenHeight) {
 				MyGame.SCREEN_W = screenWidth;
@@ -66,7 +66,7 @@ public class AAndroidLibgdxActivity extends Activity {
 			// context must be set before the canvas is built and before UmInit, since both use the
 			// static reference.
 			context = this;
-			gameCanvas = new MyGameCanvas(this, w);
+			gameCanvas = new MyGameCanvas(this, display);
 
 			SoundClock.isLock = false;
 			setContentView(gameCanvas);

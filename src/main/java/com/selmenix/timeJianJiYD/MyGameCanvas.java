@@ -24,7 +24,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 	 * Stays true until this canvas draws its first frame, which then starts its logic thread
 	 * exactly once.
 	 */
-	private boolean isFist = true;
+	private boolean isFirst = true;
 	/** 游戏状态 */
 	public static byte gameState;
 	public static Activity context;
@@ -71,7 +71,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 	 * Called inside draw with the canvas already scaled to the 800x480 design space.
 	 */
 	protected void paint(Canvas canvas) {
-		if (isFist) {
+		if (isFirst) {
 			try {
 				Thread.sleep(1);
 			} catch (InterruptedException e) {
@@ -104,10 +104,10 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 		}
 
 		// The logic thread starts after the first frame has been drawn
-		if (isFist) {
-			isFist = false;
+		if (isFirst) {
+			isFirst = false;
 			// Starting here guarantees the scene has drawn once before deal runs; thDeal can only
-			// be started once, which isFist ensures.
+			// be started once, which isFirst ensures.
 			thDeal.start();
 			ismove = true;
 		}
@@ -177,22 +177,22 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
-		lister(e);
+		handleTouch(e);
 		return true;
 	}
 
 	private int downCount = 0;
 	private int downAtk = 0;
 
-	public void lister(MotionEvent e) {
+	public void handleTouch(MotionEvent e) {
 		switch (gameState) {
 		case GameState.GS_LOGO:
 			byte act = 0;
-			int key = 0;
+			int pointer = 0;
 			switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN: // 单指按下
 				act = 0;
-				key = 0;
+				pointer = 0;
 				if (e.getX() <= SCREEN_WIDTH / 2) {
 					downAtk = 1;
 					downCount = 0;
@@ -201,43 +201,40 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN: // 多指按下
 				act = 0;
-				key = 0;
+				pointer = 0;
 				break;
 			case MotionEvent.ACTION_POINTER_UP: // 多指松开
 				act = 1;
-				key = 0;
+				pointer = 0;
 				break;
 			case MotionEvent.ACTION_POINTER_2_DOWN:
 				act = 0;
-				key = 1;
+				pointer = 1;
 				break;
 			case MotionEvent.ACTION_POINTER_2_UP:
 				act = 1;
-				key = 1;
+				pointer = 1;
 				break;
 			case MotionEvent.ACTION_POINTER_3_DOWN:
 				act = 0;
-				key = 2;
+				pointer = 2;
 				break;
 			case MotionEvent.ACTION_POINTER_3_UP:
 				act = 1;
-				key = 2;
+				pointer = 2;
 				break;
 			case MotionEvent.ACTION_UP: // 单指抬起
 				act = 1;
-				key = 0;
+				pointer = 0;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				act = 2;
 				break;
 			}
 
-			// key is the pointer index, 0 to 2; ACTION_MOVE keeps key 0, so only the first
+			// pointer is the pointer index, 0 to 2; ACTION_MOVE keeps it at 0, so only the first
 			// finger's movement is reported.
-			float x = e.getX(key);
-			float y = e.getY(key);
-
-			scene.touch((int) x, (int) y, key, act);
+			scene.touch((int) e.getX(pointer), (int) e.getY(pointer), pointer, act);
 			// A short pause after each touch event slows the rate at which events reach the scene.
 			sleep(2);
 			break;
@@ -262,16 +259,16 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 			canvas.save();
 			// Scales the fixed 800x480 layout to the real surface, e.g. 1600x960 gives a factor of
 			// 2 on both axes.
-			canvas.scale((float) SCREEN_WIDTH / 800f, (float) SCREEN_HEIGHT / 480f);
+			canvas.scale(SCREEN_WIDTH / 800f, SCREEN_HEIGHT / 480f);
 			paint(canvas);
 			canvas.restore();
 			holder.unlockCanvasAndPost(canvas);
 		}
 	}
 
-	public void setPuase(boolean is) {
-		// Only states above GS_LOGO (2) can pause the logic and drawing.
-		if (gameState > 2) {
+	public void setPause(boolean is) {
+		// Only states above GS_LOGO can pause the logic and drawing.
+		if (gameState > GameState.GS_LOGO) {
 			ismove = is;
 		}
 	}

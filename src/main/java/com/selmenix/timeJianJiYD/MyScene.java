@@ -22,7 +22,7 @@ public class MyScene implements MenuHelp {
 	public static MyScreen screen;
 
 	public static boolean isPlay = true;
-	public static boolean isAgian;
+	public static boolean isAgain;
 
 	/** 休眠线程SLEEP TIME */
 	private static final byte SLEEP = 8;
@@ -120,7 +120,7 @@ public class MyScene implements MenuHelp {
 
 	}
 
-	int y=0;
+	int passTicks=0;
 	/**
 	 * time is taken first so ThreadSleep can pad each pass to the SLEEP target of 8 ms.
 	 */
@@ -142,10 +142,10 @@ public class MyScene implements MenuHelp {
 			if(HeroPlayer.isPass){
 				// Counts logic passes while isPass is set; after 101 passes, about 0.8 s at 8 ms
 				// each, the flag clears and the hero story is reset.
-				if(y++ == 100){ 
-				y = 0;
+				if(passTicks++ == 100){ 
+				passTicks = 0;
 				HeroPlayer.isPass = false;
-				MyScreen.setCleanHeroStoty();
+				MyScreen.setCleanHeroStory();
 				}
 			}
 
@@ -255,7 +255,7 @@ public class MyScene implements MenuHelp {
 			isPlay = true;
 			break;
 		case PLAY:
-			isAgian = true;
+			isAgain = true;
 			break;
 
 		}
@@ -288,7 +288,7 @@ public class MyScene implements MenuHelp {
 
 	/**
 	 * The first call only creates the screen; later calls draw loading progress until
-	 * MyScreen.data reaches 1000.
+	 * MyScreen.data reaches MyScreen.datas.
 	 */
 	public static boolean loadingPlay(Canvas batch) {
 		MyScreen s = screen;
@@ -297,6 +297,6 @@ public class MyScene implements MenuHelp {
 		} else {
 			s.drawHero(batch);
 		}
-		return MyScreen.data >= 1000f;
+		return MyScreen.data >= MyScreen.datas;
 	}
 }
