@@ -2040,7 +2040,7 @@ public class HeroPlayer extends Action {
 				shadow.set(0, leg_y - 20 - getJumpHeight(), MyGame.SCREEN_W,
 						leg_y);
 				if (isJumpByAtk
-						&& Utils.isRectF(shadow, n.getNpcShawodF(true))) {
+						&& Utils.isRectF(shadow, n.getNpcShadowF(true))) {
 					isJump = false;
 					isPom = true;
 				} else {
@@ -2056,7 +2056,7 @@ public class HeroPlayer extends Action {
 				heroBs.setISFrame(false, -1);
 			} else {
 				shadow.set(0, leg_y - shadow_y, MyGame.SCREEN_W, leg_y);
-				if (!Utils.isRectF(shadow, n.getNpcShawodF(false))) {
+				if (!Utils.isRectF(shadow, n.getNpcShadowF(false))) {
 					return false;
 				}
 			}
@@ -2188,7 +2188,7 @@ public class HeroPlayer extends Action {
 		float temp = y - shadow_y;
 		// A new RectF is allocated on each call.
 		RectF r = new RectF(0, leg_y - y, MyGame.SCREEN_W, leg_y + temp);
-		return Utils.isRectF(r, n.getNpcShawodF(true));
+		return Utils.isRectF(r, n.getNpcShadowF(true));
 	}
 
 	/**

@@ -303,11 +303,11 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
         if((type)?!npcBs.isTurn():npcBs.isTurn()){
        		atkR.set(center_x + ATKX, leg_y - ATKY2, center_x + ATKX2,leg_y - ATKY);
        		if(Utils.isRectF(atkR, R) && hero.setActionByAtk(framBom[frameIndex],this)){
-       			isAtkTure=true;}
+       			isAtkTrue=true;}
         }else{
        		atkR.set(center_x - ATKX2, leg_y - ATKY2, center_x - ATKX,leg_y - ATKY);
        			if(Utils.isRectF(atkR, R) && hero.setActionByAtk(framBom[frameIndex],this)) {
-       				isAtkTure=true;}
+       				isAtkTrue=true;}
        			}
 	       if(frameIndex<frame.length-1)frameIndex++;else frameIndex=0;
        		}
@@ -353,8 +353,8 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
 		}
 	
 	@Override
-	public RectF getNpcShawodF(boolean is) {
-		return (is)?super.getNpcShawodF(true):atkR;
+	public RectF getNpcShadowF(boolean is) {
+		return (is)?super.getNpcShadowF(true):atkR;
 		}
 	
 	@Override

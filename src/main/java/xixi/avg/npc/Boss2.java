@@ -384,7 +384,7 @@ public class Boss2 extends Npc5 {
 			if (Utils.isRectF(atkR, R)) {
 
 				if (hero.setActionByAtk(framBom2[frameIndex], this)) {
-					isAtkTure = true;
+					isAtkTrue = true;
 				}
 			}
 
@@ -439,7 +439,7 @@ public class Boss2 extends Npc5 {
 			if (Utils.isRectF(atkR, R)) {
 
 				if (hero.setActionByAtk(framBom3[frameIndex], this)) {
-					isAtkTure = true;
+					isAtkTrue = true;
 				}
 			}
 
@@ -633,10 +633,10 @@ public class Boss2 extends Npc5 {
 	}
 
 	@Override
-	public RectF getNpcShawodF(boolean is) {
+	public RectF getNpcShadowF(boolean is) {
 		// With false this hands back the live attack box, not a shadow, so callers see whatever
 		// box the latest attack frame set.
-		return is ? super.getNpcShawodF(true) : atkR;
+		return is ? super.getNpcShadowF(true) : atkR;
 	}
 
 	@Override

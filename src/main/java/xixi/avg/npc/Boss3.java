@@ -226,7 +226,7 @@ public class Boss3 extends Boss2 {
 			if (Utils.isRectF(atkR, R)) {
 
 				if (hero.setActionByAtk(framBom2[frameIndex], this)) {
-					isAtkTure = true;
+					isAtkTrue = true;
 				}
 			}
 
@@ -311,7 +311,7 @@ public class Boss3 extends Boss2 {
 
 				if (Utils.isRectF(atkR, R)) {
 					if (hero.setActionByAtk(framBom[frameIndex], this)) {
-						isAtkTure = true;
+						isAtkTrue = true;
 					}
 				}
 			} else {
@@ -324,7 +324,7 @@ public class Boss3 extends Boss2 {
 
 				if (Utils.isRectF(atkR, R)) {
 					if (hero.setActionByAtk(framBom[frameIndex], this)) {
-						isAtkTure = true;
+						isAtkTrue = true;
 					}
 				}
 			}
@@ -364,8 +364,8 @@ public class Boss3 extends Boss2 {
 	}
 
 	@Override
-	public RectF getNpcShawodF(boolean is) {
-		return is ? super.getNpcShawodF(true) : atkR;
+	public RectF getNpcShadowF(boolean is) {
+		return is ? super.getNpcShadowF(true) : atkR;
 	}
 
 	@Override

@@ -307,7 +307,7 @@ public class Boss4 extends Boss2 {
 			// the boss's facing.
 			if (Utils.isRectF(atkR, R)) {// 判断相交
 				if (hero.setActionByAtk(framBom3[frameIndex], this)) {
-					isAtkTure = true;
+					isAtkTrue = true;
 					if (getIsTurn()) {
 						drawEff2= true;
 						effBs2.setTurn(true);
@@ -391,10 +391,10 @@ public class Boss4 extends Boss2 {
 	 * 该边框用于是否绘制该元素，超出范围停止绘制
 	 */
 	@Override
-	public RectF getNpcShawodF(boolean isCollide) {
+	public RectF getNpcShadowF(boolean isCollide) {
 		// Off-screen culling for drawing uses the attack rect atkR. Collision uses the parent's
 		// rect.
-		return isCollide ? super.getNpcShawodF(isCollide)
+		return isCollide ? super.getNpcShadowF(isCollide)
 				: atkR;
 	}
 }

@@ -70,7 +70,7 @@ public class Npc1 extends NpcAction {
         npc.SKILL1 = false;
         npc.SKILL2 = false;
         npc.SKILL4 = true;
-        npc.npcName=0;
+        npc.npcName=NpcData.NPC1;
         npc.setTextTureSp(NpcData.npc1Wait,NpcData.npc1Go,NpcData.npc1Atk,NpcData.npc1ByAtk,NpcData.npc1Down,NpcData.npc1Die,NpcData.npc1ByCatch,NpcData.npc1Down);
         npc.setWait();
         npc.oddOnAtkMiss = 20;
@@ -183,7 +183,7 @@ public class Npc1 extends NpcAction {
     Paint paint=new Paint();
     int tickCount=0;
 
-    boolean isAtkTure;
+    boolean isAtkTrue;
     int typeState;
     int backAtkC;
     byte invi=0;
@@ -324,7 +324,7 @@ public class Npc1 extends NpcAction {
                     dealAccord_();
                 }
                 Run(speedX,speedY);
-                dealIniv();
+                dealInvi();
                 showHpTimeDeal();
             }
 
@@ -333,7 +333,7 @@ public class Npc1 extends NpcAction {
     void nextFrame(){
         npcBs.NextFrame();
     }
-    private void dealIniv() {
+    private void dealInvi() {
         if (invic < invi) {
             invic++;
         }
@@ -376,12 +376,9 @@ public class Npc1 extends NpcAction {
     }
 
     private void dealHeroPlace() {
-        float heroX = hero.center_x;
-        float npcX = center_x;
-        if (heroX > npcX) {
+        if (hero.center_x > center_x) {
             setOri((byte) 4, true);
-            byte ori = (byte)Utils.getRandom(1,3);
-            setOri(ori, false);
+            setOri((byte)Utils.getRandom(1,3), false);
         } else {
             setOri((byte) 3, true);
             byte ori = (byte)Utils.getRandom(1,3);
@@ -394,7 +391,7 @@ public class Npc1 extends NpcAction {
     private void dealAccord_() {
         switch (action) {
             case 1:
-                dealcope();
+                dealScope();
                 break;
             default:
                 break;
@@ -404,7 +401,7 @@ public class Npc1 extends NpcAction {
         }
     }
 
-    private void dealcope() {
+    private void dealScope() {
         float heroX = hero.center_x;
         float npcX = center_x;
         float heroY = hero.leg_y;
@@ -484,7 +481,7 @@ public class Npc1 extends NpcAction {
             }
             isFlee = false;
             isBom = false;
-            isAtkTure = false;
+            isAtkTrue = false;
             backAtkC = 0;
             if (dealByAtk()) {
 
@@ -510,7 +507,7 @@ public class Npc1 extends NpcAction {
                 setAction((byte)1);
                 ismove =true;
                 isFlee=false;
-                isAtkTure = false;
+                isAtkTrue = false;
             }
             dealComeAccord();
         }
@@ -523,15 +520,13 @@ public class Npc1 extends NpcAction {
         if (SKILL5) {
             // With SKILL5 set, the odds of hitting back after being struck are doubled.
             if (Utils.getRandom(byatkOddS * 2)) {
-                RectF R = hero.getHeroRectF();
-                if (npcOnAtk(R, false)) {
+                if (npcOnAtk(hero.getHeroRectF(), false)) {
                     return true;
                 }
             }
         } else {
             if (Utils.getRandom(byatkOddS)) {
-                RectF R = hero.getHeroRectF();
-                if (npcOnAtk(R, false)) {
+                if (npcOnAtk(hero.getHeroRectF(), false)) {
                     return true;
                 }
             }
@@ -543,8 +538,7 @@ public class Npc1 extends NpcAction {
     }
     void dealBackAtk() {
         backAtkC++;
-        RectF R = hero.getHeroRectF();
-        if (Utils.isRect(hitIsAtk, R)) {
+        if (Utils.isRect(hitIsAtk, hero.getHeroRectF())) {
             setAtk(0, 0);
         }
 
@@ -699,9 +693,7 @@ public class Npc1 extends NpcAction {
         setAction((byte) 0);
         ismove = false;
         isFlee=false;
-        float npcX = center_x;
-        float heroX = hero.center_x;
-        if (npcX > heroX) {
+        if (center_x > hero.center_x) {
             setOri((byte) 3, true);
         } else {
             setOri((byte) 4, true);
@@ -802,7 +794,7 @@ public class Npc1 extends NpcAction {
                         + ATKX2, leg_y - ATKY);
                 if (Utils.isRectF(atkR, R)) {
                     if (hero.setActionByAtk(framBom[frameIndex],this)){
-                        isAtkTure = true;}
+                        isAtkTrue = true;}
                 }
 
             } else {
@@ -810,7 +802,7 @@ public class Npc1 extends NpcAction {
                         - ATKX, leg_y - ATKY);
                 if (Utils.isRectF(atkR, R)) {
                     if (hero.setActionByAtk(framBom[frameIndex],this)){
-                        isAtkTure = true;}
+                        isAtkTrue = true;}
                 }
             }
             if (frameIndex<frame.length-1){
@@ -868,9 +860,9 @@ public class Npc1 extends NpcAction {
     void dealTrueAtk() {
         // After landing a hit the NPC backs off for two steps, with `Speed` set to 15 so that each
         // step lasts 15 logic ticks, instead of standing still.
-        if (isAtkTure) {
+        if (isAtkTrue) {
             if (setMessage(npcGX,npcGY,npcGX2,npcGo)){
-                isAtkTure = false;
+                isAtkTrue = false;
                 countAction = 0;
                 countSpeed = 0;
                 Action = 2;
@@ -931,8 +923,8 @@ public class Npc1 extends NpcAction {
                 playSound(3);
             }
             setOri(place!=3?(byte)3:4, true);
-            // Only names below 8 are pushed back by a knockdown hit.
-            if (npcName<8){
+            // Only names below boss1 are pushed back by a knockdown hit.
+            if (npcName<NpcData.boss1){
                 if (place==3){
                     setMove(-byAtkMovex2,0);
                 }else {
@@ -1051,9 +1043,7 @@ public class Npc1 extends NpcAction {
         npcBs.setPosition(catchOnx, catchOny);
         ismove = false;
         isFlee=false;
-        float npcX = center_x;
-        float heroX = hero.center_x;
-        if (npcX > heroX) {
+        if (center_x > hero.center_x) {
             setOri((byte) 3, true);
         } else {
             setOri((byte) 4, true);

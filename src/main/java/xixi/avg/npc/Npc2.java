@@ -263,15 +263,15 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 				float heroCx = heroRect.centerX(),npcCx = hitIsAtk.centerX();//进行x轴的行动
 				if(isRunDown){//已经在左边，已英雄为目的地
 						//x轴左加速
-					if(npcCx > heroCx && !Utils.isRectF(hitOnAtk, heroRect) && !isAtkTure){//在右，向左进行攻击
+					if(npcCx > heroCx && !Utils.isRectF(hitOnAtk, heroRect) && !isAtkTrue){//在右，向左进行攻击
 						setNpc2Atk(heroRect);
-						isAtkTure = true;
-					}else if(isAtkTure){	//火箭拳攻击
+						isAtkTrue = true;
+					}else if(isAtkTrue){	//火箭拳攻击
 						atk();
 						// Once the punch animation ends, the NPC switches to the countAction 1
 						// phase, which is vertical retreat, and moves at Speed 10.
 						if ( npcBs.isLastFrame()) {
-							isAtkTure = false;
+							isAtkTrue = false;
 							countSpeed = 0;
 							countAction = 1;
 							setGo();
@@ -283,13 +283,13 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 					}
 				}else{//没在右边  英雄没接触，向右查找
 					//右加速
-					if(npcCx < heroCx && !Utils.isRectF(hitOnAtk, heroRect) && !isAtkTure){	//在右
+					if(npcCx < heroCx && !Utils.isRectF(hitOnAtk, heroRect) && !isAtkTrue){	//在右
 						setNpc2Atk(heroRect);
-						isAtkTure = true;
-					}else if(isAtkTure){	//火箭拳攻击
+						isAtkTrue = true;
+					}else if(isAtkTrue){	//火箭拳攻击
 						atk();
 						if ( npcBs.isLastFrame()) {
-							isAtkTure = false;
+							isAtkTrue = false;
 							countSpeed = 0;
 							countAction = 1;
 							setGo();
@@ -311,7 +311,7 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 			}
 			// Step counting is paused while a punch plays. Otherwise npcActionDeal could end the
 			// pattern partway through the animation.
-			if(!isAtkTure){
+			if(!isAtkTrue){
 				npcActionDeal();
 			}
 		}
@@ -330,13 +330,13 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 				}
 				// Attacks only when the attack box touches the hero and the hit box overlaps the
 				// hero's shadow, meaning they share depth.
-				if(Utils.isRectF(hitOnAtk,heroRect)  &&  Utils.isRectF(hitIsAtk,heroShadow)  && !isAtkTure){
+				if(Utils.isRectF(hitOnAtk,heroRect)  &&  Utils.isRectF(hitIsAtk,heroShadow)  && !isAtkTrue){
 					setNpc2Atk(heroRect);
-					isAtkTure = true;
-				}else if(isAtkTure){
+					isAtkTrue = true;
+				}else if(isAtkTrue){
 					atk();
 					if(npcBs.isLastFrame()){
-						isAtkTure = false;
+						isAtkTrue = false;
 						// Setting countAction to Action makes npcActionDeal treat the pattern as
 						// finished after this single punch.
 						countAction = Action;
@@ -366,7 +366,7 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 						}
 				}
 			}
-			if(!isAtkTure){
+			if(!isAtkTrue){
 				npcActionDeal();
 			}
 		}
@@ -380,13 +380,13 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 			float heroCx = heroRect.centerX(),npcCx = hitIsAtk.centerX();//进行x轴的行动
 			if(isRunDown){//已经在左边，已英雄为目的地
 					//x轴左加速
-				if(npcCx > heroCx && !Utils.isRectF(hitIsAtk, heroRect) && !isAtkTure){
+				if(npcCx > heroCx && !Utils.isRectF(hitIsAtk, heroRect) && !isAtkTrue){
 					setNpc2Atk(heroRect);
-					isAtkTure = true;
-				}else if(isAtkTure){
+					isAtkTrue = true;
+				}else if(isAtkTrue){
 					atk();
 					if ( npcBs.isLastFrame()) {
-						isAtkTure = false;
+						isAtkTrue = false;
 						countSpeed = 0;
 						countAction = 1;
 						setGo();
@@ -398,13 +398,13 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 				
 			}else{//没在右边  英雄没接触，向右查找
 				//右加速
-				 if(npcCx < heroCx && !Utils.isRectF(hitIsAtk, heroRect) && !isAtkTure){	//在右
+				 if(npcCx < heroCx && !Utils.isRectF(hitIsAtk, heroRect) && !isAtkTrue){	//在右
 					setNpc2Atk(heroRect);
-					isAtkTure = true;
-				}else if(isAtkTure){
+					isAtkTrue = true;
+				}else if(isAtkTrue){
 					atk();
 					if ( npcBs.isLastFrame()) {
-						isAtkTure = false;
+						isAtkTrue = false;
 						countSpeed = 0;
 						countAction = 1;
 						setGo();
@@ -424,7 +424,7 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 			}
 			
 		}
-		if(!isAtkTure){
+		if(!isAtkTrue){
 			npcActionDeal();
 		}
 		 }
@@ -451,9 +451,9 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 	void dealTrueAtk(){
 		// Called when an attack ends. A flee punch puts the NPC back into a freshly rolled flee
 		// pattern, so getType picks a new type.
-		if(isAtkTure){
+		if(isAtkTrue){
 			setMessage(npcGX,npcGY, npcGX2, npcGo );
-			isAtkTure = false;
+			isAtkTrue = false;
 			countAction = 0;
 			countSpeed = 0;
 			ismove = true;

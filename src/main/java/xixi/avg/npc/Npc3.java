@@ -289,18 +289,18 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 			y = heroShadow.top;
 		// Keeps moving up while the next step still leaves the bottom of the shadow below the top
 		// of the hero's shadow. Otherwise it punches.
-		if(Rs.bottom - speedY > y && !isAtkTure){
+		if(Rs.bottom - speedY > y && !isAtkTrue){
 			setMove(0, -speedY);
-		}else if(!isAtkTure){
+		}else if(!isAtkTrue){
 			ismove = false;
 			RectF atkRect = hero.getHeroRectF();
 			setNpc2Atk(atkRect);
-			isAtkTure = true;
-		}else if(isAtkTure){
+			isAtkTrue = true;
+		}else if(isAtkTrue){
 			atk();
 			if ( npcBs.isLastFrame()) {
 				setMessage(npcGX,npcGY, npcGX2, npcGo);
-				isAtkTure = false;
+				isAtkTrue = false;
 				countSpeed = 0;
 				countAction++;
 				// Produces 2 or 3 only. Value 3 matches no case, so the NPC stops charging and
@@ -315,18 +315,18 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 			break;
 		case 2:			//向下移动
 			y = Rs.top;
-			if(y + speedY < heroShadow.bottom && !isAtkTure){
+			if(y + speedY < heroShadow.bottom && !isAtkTrue){
 				setMove(0, speedY);
-			}else if(!isAtkTure){
-				isAtkTure = true;
+			}else if(!isAtkTrue){
+				isAtkTrue = true;
 				ismove = false;
 				RectF atkRect = hero.getHeroRectF();
 				setNpc2Atk(atkRect);
-			}else if(isAtkTure){
+			}else if(isAtkTrue){
 				atk();
 				if ( npcBs.isLastFrame()) {
 					setMessage(npcGX,npcGY, npcGX2, npcGo);
-					isAtkTure = false;
+					isAtkTrue = false;
 					countSpeed = 0;
 					countAction++;
 					// Produces 1 or 4. Value 4 likewise idles and flips sides.
@@ -341,7 +341,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 		default:
 			break;
 		}
-		if(!isAtkTure){
+		if(!isAtkTrue){
 			npc3ActionDeal();
 		}
 	} 
@@ -356,7 +356,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 				Speed = Utils.getRandom(SPEEDMIN,SPEEDMAX);
 				RectF heroRect = hero.getHeroRectF();
 				setNpc2Atk(heroRect);
-				isAtkTure = true;
+				isAtkTrue = true;
 				ismove = false;		
 			}else{
 				countSpeed++;

@@ -274,7 +274,7 @@ public class Npc4 extends Npc3 {
 		if(is){
 			setMessage(npcAX, npcAY, npcAX2, npcAtk);
 			isFlee = false; 
-			isAtkTure = false;
+			isAtkTrue = false;
 			ismove = false;
 			// getRandom(1, 1) gives a limit of 1 attack.
 			ATKONMAX = Utils.getRandom(1, 1);
@@ -285,7 +285,7 @@ public class Npc4 extends Npc3 {
 			ismove = true;
 			isShow = false;
 			isFlee = false;
-			isAtkTure = false;
+			isAtkTrue = false;
 		}
 	}
 	

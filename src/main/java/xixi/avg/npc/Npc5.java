@@ -276,7 +276,7 @@ public class Npc5 extends Npc1{
 			dealHitAtk2(getIsTurn());
 			if (Utils.isRectF(atkR, R)) {
 				if (hero.setActionByAtk(framBom2[frameIndex], this)) // 进行攻击英雄
-					isAtkTure = true;
+					isAtkTrue = true;
 			}
 		}
 	}

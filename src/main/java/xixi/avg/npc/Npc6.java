@@ -279,19 +279,19 @@ public class Npc6 extends Npc1 {
 		case 1://向上跑
 			y = R.top;
 			y2 = Rs.bottom;
-			if (y2 - speedY > y && !isAtkTure) {
+			if (y2 - speedY > y && !isAtkTrue) {
 				setMove(0, -speedY);
 			} else {
-				if (!isAtkTure) {
-					isAtkTure = true;
+				if (!isAtkTrue) {
+					isAtkTrue = true;
 					ismove = false;
 					 R = hero.getHeroRectF();
 					setNpc2Atk(R);
-				} else if (isAtkTure) {
+				} else if (isAtkTrue) {
 					atk();
 					if (npcBs.isLastFrame()) {
 						setMessage(npcGX, npcGY, npcGX2, npcGo);
-						isAtkTure = false;
+						isAtkTrue = false;
 						countSpeed = 0;
 						countAction++;
 						npc3Phase = Utils.getRandom(0, 1) == 1 ? (byte) 2 : (byte) 3;
@@ -309,19 +309,19 @@ public class Npc6 extends Npc1 {
 		case 2://向下跑
 			y = Rs.top;
 			y2 = R.bottom;
-			if (y + speedY < y2 && !isAtkTure) {
+			if (y + speedY < y2 && !isAtkTrue) {
 				setMove(0, speedY);
 			} else {
-				if (!isAtkTure) {
-					isAtkTure = true;
+				if (!isAtkTrue) {
+					isAtkTrue = true;
 					ismove = false;
 					R = hero.getHeroRectF();
 					setNpc2Atk(R);
-				} else if (isAtkTure) {
+				} else if (isAtkTrue) {
 					atk();
 					if (npcBs.isLastFrame()) {
 						setMessage(npcGX, npcGY, npcGX2, npcGo);
-						isAtkTure = false;
+						isAtkTrue = false;
 						countSpeed = 0;
 						countAction++;
 						npc3Phase = Utils.getRandom(0, 1) == 1 ? (byte) 1 : (byte) 4;
@@ -336,7 +336,7 @@ public class Npc6 extends Npc1 {
 			}
 			break;
 		}
-		if(!isAtkTure)
+		if(!isAtkTrue)
 		npc3ActionDeal();
 	}
 
@@ -366,7 +366,7 @@ public class Npc6 extends Npc1 {
 				Speed = Utils.getRandom(SPEEDMIN, SPEEDMAX);
 				RectF R = hero.getHeroRectF();
 				setNpc2Atk(R);
-				isAtkTure = true;
+				isAtkTrue = true;
 				ismove = false;
 			} else {
 				countSpeed++;

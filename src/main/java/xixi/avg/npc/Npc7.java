@@ -115,9 +115,9 @@ public class Npc7 extends Npc1{
 	 * finished it simply walks.
 	 */
 	void dealTrueAtk2(){
-		if(isAtkTure){ 
+		if(isAtkTrue){ 
 			if(setMessage(npcGX, npcGY, npcGX2,npcGo)){
-				isAtkTure = false;
+				isAtkTrue = false;
 				isFlee = true;
 				countAction = 0;
 				countSpeed = 0;
@@ -129,7 +129,7 @@ public class Npc7 extends Npc1{
 		}else if(atkOn != atkOnCount){
 			if(Utils.getRandom(50)){
 			if(setMessage(npcGX, npcGY, npcGX2,npcGo)){
-				isAtkTure = false;
+				isAtkTrue = false;
 				isFlee = false;
 				isAtkGo = true;
 				countAction = 0;

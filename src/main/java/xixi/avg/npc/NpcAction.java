@@ -103,8 +103,8 @@ public abstract class NpcAction extends Action implements ActionSound {
 	int CENTER = 43, CENTER_ = 50, CENTERAtk = 100, LEG = 168;
 	int ATKX = 40, ATKX2 = 278, ATKY = 90, ATKY2 = 138;
 	int catchX, catchX2, catchY;
-	int ii = 0, cs = 0;
-	boolean is = false;
+	int actionTick = 0, actionStep = 0;
+	boolean isActionSet = false;
 	boolean is1, is2, is3, is4;
 
 	boolean isRun, isBom, isShowHp;
@@ -135,7 +135,7 @@ public abstract class NpcAction extends Action implements ActionSound {
 		catchw = 15;
 	}
 
-	public void setReplceData() {
+	public void setReplaceData() {
 		setIsPlay(false);
 		setDie(false);
 	}
@@ -167,10 +167,8 @@ public abstract class NpcAction extends Action implements ActionSound {
 
 	/*** 血量 **/
 	public void initSs(float x, float y) {
-		Bitmap b = MyScreen.sp_[3].getT().getT();
-		Bitmap b1 = MyScreen.sp_[0].getT().getT();
-		hpK = new SSprite(new TextTureSp(b).setIsDrawC(true), x, y);
-		hpT = new SSprite(new TextTureSp(b1).setIsDrawC(true), x, y);
+		hpK = new SSprite(new TextTureSp(MyScreen.sp_[3].getT().getT()).setIsDrawC(true), x, y);
+		hpT = new SSprite(new TextTureSp(MyScreen.sp_[0].getT().getT()).setIsDrawC(true), x, y);
 		getPlace();// 判断位置
 		setSs(center_x - CENTER_, leg_y - LEG, CENTER_ * 2, 10);
 		grade.setSs(hpT);
@@ -224,7 +222,7 @@ public abstract class NpcAction extends Action implements ActionSound {
 		// In the first two stages stats are reduced: NPC 8 keeps 90% health and 80% attack, the
 		// others 45% health and 60% attack, e.g. hp 200 becomes 180 or 90.
 		if (MyScene.data.pass <= 1) {// 第一关削弱
-			if (npcName == 8) {
+			if (npcName == NpcData.boss1) {
 				grade.setHeroGrade((int) (hp * 0.9f), (int) (hp_Max * 0.9f),
 						(int) (aTK * 0.8f), (int) (aTK_Bom * 0.8f));
 			} else {
@@ -344,12 +342,12 @@ public abstract class NpcAction extends Action implements ActionSound {
 	/**
 	 * 设置动画
 	 * 
-	 * @param i
-	 *            x偏移 j y偏移 k 偏移 s 动画帧
+	 * @param offX
+	 *            x偏移 offY y偏移 offX2 偏移 frames 动画帧
 	 * */
-	boolean setMessage(int i, int j, int k, TextTureSp[] s) {
-		npcBs.setFrameSequence(s, null);
-		npcBs.setOffset(i, j, k);
+	boolean setMessage(int offX, int offY, int offX2, TextTureSp[] frames) {
+		npcBs.setFrameSequence(frames, null);
+		npcBs.setOffset(offX, offY, offX2);
 		return true;
 	}
 
@@ -478,20 +476,19 @@ public abstract class NpcAction extends Action implements ActionSound {
 	}
 
 	/** 影子 **/
-	public RectF getNpcShawodF(boolean is) {
+	public RectF getNpcShadowF(boolean is) {
 		shadow.set(0, leg_y - shadow_y, MyGame.SCREEN_W, leg_y);
 		return shadow;
 	}
 
-	public boolean setActionByAtk(boolean isPom, byte place, float atkR) {
+	public boolean setActionByAtk(boolean isPom, byte place, float atk) {
 		// 是否为强力攻击 方向
 		isShowHp = true;
 		showHpTime = 0;
-		grade.changeHp(atkR);
+		grade.changeHp(atk);
 		// Hero power gain grows with the stage, e.g. stage 10 with a roll of 4 gives (2 + 1) * 4 =
 		// 12.
-		int ip = (int) ((MyScene.data.pass / 5f + 1) * Utils.getRandom(3, 5));
-		HeroData.chagePp(ip);
+		HeroData.chagePp((int) ((MyScene.data.pass / 5f + 1) * Utils.getRandom(3, 5)));
 		return false;
 	}
 
@@ -504,27 +501,27 @@ public abstract class NpcAction extends Action implements ActionSound {
 	void dealAction(boolean isTurn) {
 		// Runs its work only once every 16 calls, so animation and state advance at a reduced
 		// rate.
-		if (ii++ == 15) {
-			ii = 0;
+		if (actionTick++ == 15) {
+			actionTick = 0;
 			getPlace();// 判断位置
 			switch (action) {
 			case NpcAction.WAIT:
-				if (!is) {
-					is = true;
+				if (!isActionSet) {
+					isActionSet = true;
 					setMessage(npcWX, npcWY, npcWX2, npcWait);
 				}
 				advanceAction();
 				break;
 			case NpcAction.GO:
-				if (!is) {
-					is = true;
+				if (!isActionSet) {
+					isActionSet = true;
 					setMessage(npcGX, npcGY, npcGX2, npcGo);
 				}
 				advanceAction();
 				break;
 			case NpcAction.ATK:
-				if (!is) {
-					is = true;
+				if (!isActionSet) {
+					isActionSet = true;
 					setMessage(npcAX, npcAY, npcAX2, npcAtk);
 				}
 				advanceAction();
@@ -532,28 +529,28 @@ public abstract class NpcAction extends Action implements ActionSound {
 			case NpcAction.BYATK:
 				// After a strong hit the knock-down holds for 21 steps, then moves to DIE.
 				if (isBom) {
-					if (cs++ == 20) {
-						cs = 0;
+					if (actionStep++ == 20) {
+						actionStep = 0;
 						isBom = false;
 						action = DIE;
-						is = false;
+						isActionSet = false;
 					}
 					break;
 				}
-				if (!is) {
-					is = true;
+				if (!isActionSet) {
+					isActionSet = true;
 					setMessage(npcBAX, npcBAY, npcBAX2, npcByAtk);
 				}
 				// A normal hit reaction also turns into the knock-down after 21 steps.
-				if (cs++ == 20) {
-					cs = 0;
+				if (actionStep++ == 20) {
+					actionStep = 0;
 					isBom = true;
 					setMessage(npcDX, npcDY, npcDX2, npcDown);
 				}
 				break;
 			case NpcAction.DIE:
-				if (!is) {
-					is = true;
+				if (!isActionSet) {
+					isActionSet = true;
 					setMessage(npcDDX, npcDDY, npcDDX2, npcDie);
 				}
 				advanceAction();
@@ -564,7 +561,7 @@ public abstract class NpcAction extends Action implements ActionSound {
 			case NpcAction.BYTHROW:
 				if (isTurn)
 					setOri(Orientation != LEFT ? LEFT : RIGHT, true);
-				// After a throw only the facing is updated, then action returns to WAIT.
+				// After a throw only the facing isActionSet updated, then action returns to WAIT.
 				action = 0;// 处理方向后归位
 				break;
 			}
@@ -575,7 +572,7 @@ public abstract class NpcAction extends Action implements ActionSound {
 	void getPlace() {
 		center_x = npcBs.getX() + CENTER;
 		leg_y = npcBs.getY() + LEG;
-		// The body box is CENTER_ each side of centre and LEG tall; the attack box spans CENTERAtk
+		// The body box isActionSet CENTER_ each side of centre and LEG tall; the attack box spans CENTERAtk
 		// on the facing side.
 		hitIsAtk.set(center_x - CENTER_, leg_y - LEG, center_x + CENTER_, leg_y);
 		if (getIsTurn())
@@ -586,11 +583,11 @@ public abstract class NpcAction extends Action implements ActionSound {
 	}
 
 	private void advanceAction() {
-		if (cs++ == 20) {
-			cs = 0;
+		if (actionStep++ == 20) {
+			actionStep = 0;
 			// Moves to the next action value, so DIE leads to BYCATCH.
 			action++;
-			is = false;
+			isActionSet = false;
 		}
 	}
 

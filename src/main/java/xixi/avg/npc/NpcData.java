@@ -1528,7 +1528,7 @@ public class NpcData {
 	 * over target.length, so source must be at least as long and every slot in both arrays must be
 	 * non-null. Slots that share one object receive the same texture more than once.
 	 */
-	public static void addTextTureSp(TextTureSp target[], TextTureSp source[]) {
+	public static void copyTextures(TextTureSp target[], TextTureSp source[]) {
 		int i;
 		for (i = 0; i < target.length; i++) {
 			target[i].setTextTureSp(source[i].getT());
@@ -1546,11 +1546,11 @@ public class NpcData {
 			// are refreshed from the freshly reloaded ByAtk textures by index. Go takes
 			// ByAtk[2..5], Wait takes ByAtk[1..5] and Die takes ByAtk[0..1]. ByAtk must therefore
 			// be reloaded first, as the loop above does.
-			addTextTureSp(boss5Go, Utils.addTextTureSp(boss5ByAtk[2],
+			copyTextures(boss5Go, Utils.addTextTureSp(boss5ByAtk[2],
 					boss5ByAtk[3], boss5ByAtk[4], boss5ByAtk[5]));
-			addTextTureSp(boss5Wait, Utils.addTextTureSp(boss5ByAtk[1],
+			copyTextures(boss5Wait, Utils.addTextTureSp(boss5ByAtk[1],
 					boss5ByAtk[2], boss5ByAtk[3], boss5ByAtk[4], boss5ByAtk[5]));
-			addTextTureSp(boss5Die,
+			copyTextures(boss5Die,
 					Utils.addTextTureSp(boss5ByAtk[0], boss5ByAtk[1]));
 			for (i = 0; i < boss5Atk.length; i++) {
 				boss5Atk[i].setTextTureSp(Utils.getTosdcardImage(strB5 + "gj"

@@ -29,31 +29,31 @@ public class PropNpc extends NpcAction implements PropAction {
 	 * already exist.
 	 */
 	private static ArrayList<PropNpc> list = new ArrayList<PropNpc>();
-	private static TextTureSp[] ttemp;
+	private static TextTureSp[] breakFrames;
 	
 	
 	/**
 	 * Loads the textures only once. Call cleanProData first to force a reload.
 	 */
 	public static void loading() {
-		if (ttemp != null)
+		if (breakFrames != null)
 			return;
-		ttemp = new TextTureSp[8];
+		breakFrames = new TextTureSp[8];
 		
 		// Frames 0 to 2 share one texture object. Slot 7 stays null.
-		ttemp[0] = new TextTureSp(Utils.getTosdcardImage("imgs/a1"));
-		ttemp[1] = ttemp[0];	
-		ttemp[2] = ttemp[0];
+		breakFrames[0] = new TextTureSp(Utils.getTosdcardImage("imgs/a1"));
+		breakFrames[1] = breakFrames[0];	
+		breakFrames[2] = breakFrames[0];
 		
-		ttemp[3] = new TextTureSp(Utils.getTosdcardImage("imgs/a2"));
-		ttemp[4] = new TextTureSp(Utils.getTosdcardImage("imgs/a3"));
-		ttemp[5] = new TextTureSp(Utils.getTosdcardImage("imgs/a4"));
-		ttemp[6] = new TextTureSp(Utils.getTosdcardImage("imgs/a5"));
-		ttemp[7] = null;
+		breakFrames[3] = new TextTureSp(Utils.getTosdcardImage("imgs/a2"));
+		breakFrames[4] = new TextTureSp(Utils.getTosdcardImage("imgs/a3"));
+		breakFrames[5] = new TextTureSp(Utils.getTosdcardImage("imgs/a4"));
+		breakFrames[6] = new TextTureSp(Utils.getTosdcardImage("imgs/a5"));
+		breakFrames[7] = null;
 		
 		
 		for (PropNpc npc : list)
-		    npc.setTextTure(ttemp);
+		    npc.setTextTure(breakFrames);
 	}
 	
 	/**
@@ -63,9 +63,9 @@ public class PropNpc extends NpcAction implements PropAction {
 		list.removeAll(list);
 	}
 	public static void cleanProData() {
-		if (ttemp == null)
+		if (breakFrames == null)
 			return;
-		ttemp = null;
+		breakFrames = null;
 	}
 	// 掉落道具
 	@Override
@@ -88,7 +88,7 @@ public class PropNpc extends NpcAction implements PropAction {
 		this.hero = hero;
 		// If loading() has not run yet, this gets a null array. A later loading() call fixes that
 		// through the list.
-		setTextTure(ttemp);
+		setTextTure(breakFrames);
 		setPosition(x, y);
 		isPlay = true;
 		list.add(this);
@@ -136,7 +136,7 @@ public class PropNpc extends NpcAction implements PropAction {
 	
 
 	@Override
-	public RectF getNpcShawodF(boolean isPom) {
+	public RectF getNpcShadowF(boolean isPom) {
 		return shadow;
 	}
 
@@ -183,9 +183,7 @@ public class PropNpc extends NpcAction implements PropAction {
 			// On the last frame of the break animation, the item drops at the hit box's left edge
 			// and the shadow's bottom. After that, drawing and movement switch to the item.
 			if (npcBs.isLastFrame()) {
-				float x = hitIsAtk.left ;
-				float y = shadow.bottom;
-				obtainProp(x, y);
+				obtainProp(hitIsAtk.left, shadow.bottom);
 				npcBs.setFrame(0);
 			}else{
 				npcBs.NextFrame();
