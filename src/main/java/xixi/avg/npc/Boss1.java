@@ -43,7 +43,7 @@ public class Boss1 extends Npc5 {
 		sib.setSpeed(5, 12);
 		sib.setChageSp(0.5f, 5);
 		init();
-		setOri((byte)3, true);
+		setOri(LEFT, true);
 		setAtkFram2(5,6);
 		setAtkFram2(true, true);
 		setAtkFram(4);
@@ -145,7 +145,7 @@ public class Boss1 extends Npc5 {
          }
          // Move 1 and 2 mean a sidestep sequence is pending or finished, so no new steps are
          // issued. Down and attack actions (3, 2) never move.
-         if(Move!=1&&Move!=2)if(action!=3&&action!=2){
+         if(Move!=1&&Move!=2)if(action!=BYATK&&action!=ATK){
         move2();
         if(isMove3){
         dealMove3();
@@ -186,14 +186,14 @@ public class Boss1 extends Npc5 {
 	
 	private void move2(){
 	switch (Orientation){
-     case 1:setMove(0, -spY);break;
-     case 2:setMove(0, spY);break;
-     case 3:setMove(-spX, 0);break;
-     case 4:setMove(spX, 0);break;
-     case 5:setMove(-spX,-spY); break;
-     case 6:setMove(spX,-spY); break;
-     case 7:setMove(-spX,spY); break;
-     case 8:setMove(spX, spY); break;
+     case UP:setMove(0, -spY);break;
+     case DOWN:setMove(0, spY);break;
+     case LEFT:setMove(-spX, 0);break;
+     case RIGHT:setMove(spX, 0);break;
+     case LEFTTOP:setMove(-spX,-spY); break;
+     case RIGHTTOP:setMove(spX,-spY); break;
+     case LEFTDOWN:setMove(-spX,spY); break;
+     case RIGHTDOWN:setMove(spX, spY); break;
    }
 	}
 	
@@ -216,7 +216,7 @@ public class Boss1 extends Npc5 {
     	}else{
     	SKILL2=false;	
     	if(setMessage(npcAX, npcAY, npcAX2, npcAtk)){
-		atkCount=0; ismove = false; atk=Utils.getRandom(ATKMIN, ATKMAX);setAction((byte)2); 
+		atkCount=0; ismove = false; atk=Utils.getRandom(ATKMIN, ATKMAX);setAction(ATK); 
 	}
 	}
 	}
@@ -243,8 +243,8 @@ public class Boss1 extends Npc5 {
 	void npcAndHero(RectF R){if(atkCount >= atk){
 	npcOnAtk(R,true);atkCount = 0;
 }else{atkCount++;isHit=true;
-if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
-}else {setOri((byte)4, true);
+if(R.centerX()>hitIsAtk.centerX()){setOri(LEFT, true);
+}else {setOri(RIGHT, true);
 }
 }
 }
@@ -252,10 +252,10 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
 	@Override
 	public boolean setWait() {
 		init();
-		setAction((byte)0); ismove = false;isFlee = false;
+		setAction(WAIT); ismove = false;isFlee = false;
 		// The facing is set first and then orientation 0 stops movement, so the wait pose keeps
 		// facing the hero.
-		if(center_x > hero.center_x) {setOri((byte)3, true);}else {setOri((byte)4, true);}
+		if(center_x > hero.center_x) {setOri(LEFT, true);}else {setOri(RIGHT, true);}
 		setOri((byte)0, true);
 		return setMessage(npcWX, npcWY, npcWX2, NpcData.boss1Wait);
 	}
@@ -271,10 +271,10 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
 		}
 		// When the hero is more than 120 away horizontally and more than 60 away vertically, a
 		// diagonal is chosen. Otherwise it falls back to straight chasing.
-		if(hitIsAtk.left-palcex>R.right&&leg_y-palcey>hero.leg_y){setOri((byte)5, true);}
-		else if(hitIsAtk.right+palcex<R.left&&leg_y+palcey<hero.leg_y){setOri((byte)8, true);}
-		else if(hitIsAtk.left-palcex>R.right&&leg_y+palcey<hero.leg_y){setOri((byte)7, true);}
-		else if(hitIsAtk.right+palcex<R.left&&leg_y-palcey>hero.leg_y){setOri((byte)6, true);}
+		if(hitIsAtk.left-palcex>R.right&&leg_y-palcey>hero.leg_y){setOri(LEFTTOP, true);}
+		else if(hitIsAtk.right+palcex<R.left&&leg_y+palcey<hero.leg_y){setOri(RIGHTDOWN, true);}
+		else if(hitIsAtk.left-palcex>R.right&&leg_y+palcey<hero.leg_y){setOri(LEFTDOWN, true);}
+		else if(hitIsAtk.right+palcex<R.left&&leg_y-palcey>hero.leg_y){setOri(RIGHTTOP, true);}
 		else dealHitHero(R);			
 	}
 	
@@ -284,7 +284,7 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
 	if(setMessage(npcGX, npcGY, npcGX2, npcGo)){//走路前开始npc的形象变化。
 		countAction = 0; countSpeed = 0;waitCount = 0;Action=Utils.getRandom(1, ACTIONMAX);//动作上限
 		Speed=Utils.getRandom(SPEEDMIN, SPEEDMAX);Wait=Utils.getRandom(WAITMIN, WAITMAX);
-		setAction((byte)1);
+		setAction(GO);
 		}
 	}else {if(SKILL4){if(backAtkC < BACKATKMAX) dealBackAtk();}}
 	}
@@ -334,21 +334,21 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
 	
 	void setAtk1() {
 		RectF R = hero.getHeroRectF();
-		if(R.centerX() >= hitIsAtk.centerX()) {setOri((byte)4, true);}
-		else{setOri((byte)3, true);}
+		if(R.centerX() >= hitIsAtk.centerX()) {setOri(RIGHT, true);}
+		else{setOri(LEFT, true);}
 		SKILL2=false;
 		if(setMessage(npcAX, npcAY, npcAX2, npcAtk)){
-	ismove = false;  atk=Utils.getRandom(ATKMIN, ATKMAX);setAction((byte)2);	
+	ismove = false;  atk=Utils.getRandom(ATKMIN, ATKMAX);setAction(ATK);	
 		atkCount=0;
 		}
 		}
 
 	@Override
 	void dealHitHero(RectF R) {
-		if(hitIsAtk.left-speedX>R.right)setOri((byte)3, true);
-		else if(hitIsAtk.right+speedX<R.left)setOri((byte)4, true);
-		else if(leg_y-speedY>hero.leg_y)setOri((byte)1, true);
-		else if(leg_y+speedY<hero.leg_y)setOri((byte)2, true);
+		if(hitIsAtk.left-speedX>R.right)setOri(LEFT, true);
+		else if(hitIsAtk.right+speedX<R.left)setOri(RIGHT, true);
+		else if(leg_y-speedY>hero.leg_y)setOri(UP, true);
+		else if(leg_y+speedY<hero.leg_y)setOri(DOWN, true);
 		else npcAndHero(R);
 		}
 	
@@ -385,14 +385,14 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
 			HeroData.chagePp((int)(Utils.getRandom(4,8)*((MyScene.data.pass/5.0f)+1)));
 			if(grade.Hp <= 0) {isPom=true;}
 			if(isPom){ ismove=false;isBom = true;
-			if(grade.Hp <= 0){action=4; playSound(2);setMessage(npcDDX, npcDDY, npcDDX2, npcDie);}
-			else{action=3; setMessage(npcDX, npcDY, npcDX2, npcDown);playSound(2);}
+			if(grade.Hp <= 0){action=DIE; playSound(2);setMessage(npcDDX, npcDDY, npcDDX2, npcDie);}
+			else{action=BYATK; setMessage(npcDX, npcDY, npcDX2, npcDown);playSound(2);}
 			setOri((place!=3)?(byte)3:(byte)4, true);
 			if(npcName<8){
 				if(place==3) setMove(-byAtkMovex2,0);
 				else setMove(byAtkMovex2,0);
 			}
-			} else {ismove=false;action=3;
+			} else {ismove=false;action=BYATK;
 			if(place!=0){setOri((place!=3)?(byte)3:(byte)4, true);
 			if(Utils.getRandom(50)){}
 			}
@@ -406,7 +406,7 @@ if(R.centerX()>hitIsAtk.centerX()){setOri((byte)3, true);
 
 	@Override
 	void dealDie() {
-		setOri((byte)3, true);
+		setOri(LEFT, true);
 		MyScreen.isStory=1;//接着出现的对白
 		MyScreen.se.setPlayState((byte)3);
 		npcBs.setPosition(600, 200);

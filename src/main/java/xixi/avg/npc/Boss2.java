@@ -183,8 +183,8 @@ public class Boss2 extends Npc5 {
 		setOf();
 
 		setMessage(npcGX, npcGY, npcGX2, npcGo);
-		action = 1;
-		setOri((byte) 3, true);
+		action = GO;
+		setOri(LEFT, true);
 		setPosition(300.0f, 110.0f);
 
 		initSound();
@@ -206,28 +206,28 @@ public class Boss2 extends Npc5 {
 	// 处理动作状态
 	void dealNpc1() {
 		switch (action) {
-		case 0:
+		case WAIT:
 			dealWait();
 			break;
 
-		case 1:
+		case GO:
 
 			dealGo();
 			dealAtkTime();
 			break;
 
-		case 2:
+		case ATK:
 
 			dealAtk();
 			break;
 
-		case 3:
+		case BYATK:
 
 			dealByAtk1();
 
 			break;
 
-		case 4:
+		case DIE:
 
 			dealDie();
 
@@ -250,7 +250,7 @@ public class Boss2 extends Npc5 {
 			Speed = Utils.getRandom(SPEEDMIN, SPEEDMAX);
 			Wait = Utils.getRandom(WAITMIN, WAITMAX);
 
-			setAction((byte) 1);
+			setAction(GO);
 			ismove = true;
 		}
 	}
@@ -265,19 +265,19 @@ public class Boss2 extends Npc5 {
 			if (hitIsAtk.left - speedX >= R.right
 					&& leg_y - speedY >= hero.leg_y) // 左上
 			{
-				setOri((byte) 5, true);
+				setOri(LEFTTOP, true);
 			} else if (hitIsAtk.right + speedX <= R.left
 					&& leg_y + speedY <= hero.leg_y) // 右下
 			{
-				setOri((byte) 8, true);
+				setOri(RIGHTDOWN, true);
 			} else if (hitIsAtk.left - speedX >= R.right
 					&& leg_y + speedY <= hero.leg_y) // 左下
 			{
-				setOri((byte) 7, true);
+				setOri(LEFTDOWN, true);
 			} else if (hitIsAtk.right + speedX <= R.left
 					&& leg_y - speedY >= hero.leg_y) // 右上
 			{
-				setOri((byte) 6, true);
+				setOri(RIGHTTOP, true);
 			} else {
 				dealUp(R);
 			}
@@ -307,30 +307,30 @@ public class Boss2 extends Npc5 {
 			if (x1 - x2 <= movexMin) // 角色离怪物太近
 			{
 				if (y1 < y2) { // 角色在怪物上边
-					setOri((byte) 5, false);
+					setOri(LEFTTOP, false);
 				} else { // 角色在怪物下边
-					setOri((byte) 7, false);
+					setOri(LEFTDOWN, false);
 				}
 			} else if (x1 - x2 >= movex) {// 角色在怪物远右边
 				if (y1 < y2) { // 角色在怪物上边
-					setOri((byte) 6, true);
+					setOri(RIGHTTOP, true);
 				} else {// 角色在怪物下边
-					setOri((byte) 8, true);
+					setOri(RIGHTDOWN, true);
 				}
 			}
 
 		} else {
 			if (x2 - x1 <= movexMin) {
 				if (y1 < y2) { // 角色在怪物上边
-					setOri((byte) 6, false);
+					setOri(RIGHTTOP, false);
 				} else {// 角色在怪物下边
-					setOri((byte) 8, false);
+					setOri(RIGHTDOWN, false);
 				}
 			} else if (x2 - x1 >= movex) {
 				if (y1 < y2) { // 角色在怪物上边
-					setOri((byte) 5, true);
+					setOri(LEFTTOP, true);
 				} else {// 角色在怪物下边
-					setOri((byte) 7, true);
+					setOri(LEFTDOWN, true);
 				}
 			}
 		}
@@ -455,15 +455,15 @@ public class Boss2 extends Npc5 {
 		float x2 = hitIsAtk.centerX();
 		if (x1 >= x2) // 角色在怪物右边
 		{
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 		} else // 角色在怪物左边
 		{
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 		}
 		setMessage(ATK3X, ATK3Y, ATK3X2, atk3);
 		atkType = TYPE3;
 		frameIndex = 0;
-		setAction((byte) 2);
+		setAction(ATK);
 	}
 
 	@Override
@@ -499,11 +499,11 @@ public class Boss2 extends Npc5 {
 				ismove = false;
 				isBom = true;
 				if (grade.Hp <= 0f) {
-					action = 4;
+					action = DIE;
 					playSound(4);
 					setMessage(npcDDX, npcDDY, npcDDX2, npcDie);
 				} else {
-					action = 3;
+					action = BYATK;
 					setMessage(npcDX, npcDY, npcDX2, npcDown);
 
 					playSound(3);
@@ -521,7 +521,7 @@ public class Boss2 extends Npc5 {
 			} else {
 				ismove = false;
 
-				action = 3;
+				action = BYATK;
 				if (place != 0) {
 					setOri(place != 3 ? (byte) 3 : (byte) 4, true);
 					if (Utils.getRandom(50)) {
@@ -579,11 +579,11 @@ public class Boss2 extends Npc5 {
 	void setAtk(float x1, float x2) {
 		if (x1 >= x2) // 角色在怪物右边
 		{
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 
 		} else // 角色在怪物左边
 		{
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 		}
 		// 普通/旋转攻击
 		if (Utils.getRandom(40)) {
@@ -597,7 +597,7 @@ public class Boss2 extends Npc5 {
 				atkCount = 0;
 				ismove = false;
 				atk = Utils.getRandom(ATKMIN, ATKMAX);
-				setAction((byte) 2);
+				setAction(ATK);
 			}
 			atkType = TYPE1;
 		}

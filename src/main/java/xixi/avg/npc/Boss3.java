@@ -130,7 +130,7 @@ public class Boss3 extends Boss2 {
 				NpcData.boss3Go);
 
 		npcBs.setFrameSequenceTrue(npcWait, null);
-		setOri((byte) 4, true);
+		setOri(RIGHT, true);
 
 		// 设置第二种攻击
 		setAtkFram2(4, 5, 6, 7, 8, 9, 10);
@@ -156,11 +156,11 @@ public class Boss3 extends Boss2 {
 	void setAtk(float x1, float x2) {
 		if (x1 >= x2) // 角色在怪物右边
 		{
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 
 		} else // 角色在怪物左边
 		{
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 		}
 		// A hero more than atk1 (150) pixels away draws the long light-beam attack; a closer hero
 		// gets the melee choice in dealChageAtk.
@@ -202,7 +202,7 @@ public class Boss3 extends Boss2 {
 			if (b) {
 				atkCount = 0;
 				atk = Utils.getRandom(ATKMIN, ATKMAX);
-				setAction((byte) 2);
+				setAction(ATK);
 			}
 			atkType = TYPE1;
 		}

@@ -63,7 +63,7 @@ public class Boss4 extends Boss2 {
 				null,
 				NpcData.boss4Go);// 追击图片
 		npcBs.setFrameSequenceTrue(npcWait, null); // 设置序列动画的帧
-		setOri((byte) 4, true);// 设置boss第一次面向player方向，并设置为boss标记
+		setOri(RIGHT, true);// 设置boss第一次面向player方向，并设置为boss标记
 		setAtkFram2(2);// 转身最大帧数
 		setAtkFram2(true);// 逆序播放
 		// 设置帧半径
@@ -195,9 +195,9 @@ public class Boss4 extends Boss2 {
 
 		// Equal positions count as facing right.
 		if (ox >= tx) {// 面向右
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 		} else {
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 		}
 		// When the horizontal gap is beyond atk1 (140), dealBossAtk picks a skill-3 or ordinary
 		// attack. Within atk1, the boss uses the turn-and-retreat attack. For example, a gap of
@@ -233,7 +233,7 @@ public class Boss4 extends Boss2 {
 				atkCount = 0;
 				ismove = false;
 				atk = Utils.getRandom(ATKMIN, ATKMAX);
-				setAction((byte) 2);// 设置帧动作
+				setAction(ATK);// 设置帧动作
 			}
 		}
 	}

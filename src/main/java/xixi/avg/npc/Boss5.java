@@ -78,7 +78,7 @@ public class Boss5 extends Boss2 {
 		setMessage(npcGX, npcGY, npcGX2, npcGo);
 
 		this.action = 1;// 开局动作
-		setOri((byte) 3, true);// 设置boss第一次面向player方向，并设置为boss标记
+		setOri(LEFT, true);// 设置boss第一次面向player方向，并设置为boss标记
 
 		setPosition(300, 110);// 设置位置
 	}
@@ -171,9 +171,9 @@ public class Boss5 extends Boss2 {
 	void setAtk(float ox, float tx) {
 
 		if (ox >= tx) {// 面向右
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 		} else {
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 		}
 		// Utils.getRandom(1, 4) chooses among the turn attack, the ordinary attack, and skill 3.
 		// Any other value falls back to the ordinary attack.
@@ -189,7 +189,7 @@ public class Boss5 extends Boss2 {
 				atkCount = 0;
 				ismove = false;
 				atk = Utils.getRandom(ATKMIN, ATKMAX);
-				setAction((byte) 2);// 设置帧动作
+				setAction(ATK);// 设置帧动作
 			}
 			atkType = 1;
 			break;
@@ -199,7 +199,7 @@ public class Boss5 extends Boss2 {
 			setMessage(ATK3X, ATK3Y, ATK3X2, atk3);
 			atkType = 3;
 			frameIndex = 0;// 播放
-			setAction((byte) 2);// 设置帧动作
+			setAction(ATK);// 设置帧动作
 			break;
 		default:
 			SKILL2 = false;
@@ -207,7 +207,7 @@ public class Boss5 extends Boss2 {
 				atkCount = 0;
 				ismove = false;
 				atk = Utils.getRandom(ATKMIN, ATKMAX);
-				setAction((byte) 2);// 设置帧动作
+				setAction(ATK);// 设置帧动作
 			}
 			atkType = 1;
 			break;

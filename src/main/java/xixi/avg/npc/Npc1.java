@@ -348,11 +348,11 @@ public class Npc1 extends NpcAction {
             accord_ = 0;
             accordOn_ = (byte) (Utils.getRandom(ACCORDMin_, ACCORDMAX_));
             if (Utils.getRandom(10)) {
-                action = 0;
+                action = WAIT;
             } else {
-                action = 1;
+                action = GO;
             }
-            if (action == 1) {
+            if (action == GO) {
                 dealHeroPlace();
             } else {
                 setWait();
@@ -377,10 +377,10 @@ public class Npc1 extends NpcAction {
 
     private void dealHeroPlace() {
         if (hero.center_x > center_x) {
-            setOri((byte) 4, true);
+            setOri(RIGHT, true);
             setOri((byte)Utils.getRandom(1,3), false);
         } else {
-            setOri((byte) 3, true);
+            setOri(LEFT, true);
             byte ori = (byte)Utils.getRandom(1,3);
             // On this side the NPC must not face 3, so a roll of 3 is changed to 4.
             setOri(ori!=3?ori:(byte)4, false);
@@ -390,7 +390,7 @@ public class Npc1 extends NpcAction {
 
     private void dealAccord_() {
         switch (action) {
-            case 1:
+            case GO:
                 dealScope();
                 break;
             default:
@@ -407,22 +407,22 @@ public class Npc1 extends NpcAction {
         float heroY = hero.leg_y;
         float npcY = leg_y;
         switch (Orientation) {
-            case 1:
+            case UP:
                 if (accScope < heroY - npcY) {
-                    setOri((byte) 2, false);
+                    setOri(DOWN, false);
                 }
                 break;
-            case 2:
+            case DOWN:
                 if (accScope < npcY - heroY) {
-                    setOri((byte) 1, false);
+                    setOri(UP, false);
                 }
                 break;
-            case 3:
+            case LEFT:
                 if (accScope < heroX - npcX) {
                     setOri((byte) Utils.getRandom(1, 2), false);
                 }
                 break;
-            case 4:
+            case RIGHT:
                 if (accScope < npcX - heroX) {
                     setOri((byte) Utils.getRandom(1, 2), false);
                 }
@@ -436,27 +436,27 @@ public class Npc1 extends NpcAction {
      */
     void dealNpc1() {
         switch (action) {
-            case 0:
+            case WAIT:
                 dealWait();
                 break;
-            case 1:
+            case GO:
                 heroVsNpc();
                 npcActionDeal();
                 break;
-            case 2:
+            case ATK:
                 dealAtk();
                 dealFlee();
                 break;
-            case 3:
+            case BYATK:
                 dealByAtk1();
                 break;
-            case 4:
+            case DIE:
                 dealDie();
                 break;
-            case 5:
+            case BYCATCH:
                 dealCatch();
                 break;
-            case 6:
+            case BYTHROW:
                 dealThrow();
                 break;
 
@@ -504,7 +504,7 @@ public class Npc1 extends NpcAction {
                 Action = Utils.getRandom(ACTIONMIN, ACTIONMAX);
                 Speed = Utils.getRandom(SPEEDMIN, SPEEDMAX);
                 Wait =  Utils.getRandom(WAITMIN,WAITMAX);
-                setAction((byte)1);
+                setAction(GO);
                 ismove =true;
                 isFlee=false;
                 isAtkTrue = false;
@@ -548,7 +548,7 @@ public class Npc1 extends NpcAction {
         if (npcBs.isLastFrame()) {
             if (grade.Hp <= 0) {
                 // 死亡
-                action = 4;
+                action = DIE;
                 throwY = 0;
                 sib.replace();
                 playSound(4);
@@ -604,25 +604,25 @@ public class Npc1 extends NpcAction {
         // switching to accord mode through is1 to is4. The straight-line approach in dealHitHero
         // runs only when no diagonal case applies.
         if (hitIsAtk.left - speedX >= R.right && leg_y - speedY >= hero.leg_y) {
-            setOri((byte) 5, true);
+            setOri(LEFTTOP, true);
             if (is1) {
                 dealComeAccord();
             }
         } else if (hitIsAtk.right + speedX <= R.left
                 && leg_y + speedY <= hero.leg_y) {
-            setOri((byte) 8, true);
+            setOri(RIGHTDOWN, true);
             if (is2) {
                 dealComeAccord();
             }
         } else if (hitIsAtk.left - speedX >= R.right
                 && leg_y + speedY <= hero.leg_y) {
-            setOri((byte) 7, true);
+            setOri(LEFTDOWN, true);
             if (is3) {
                 dealComeAccord();
             }
         } else if (hitIsAtk.right + speedX <= R.left
                 && leg_y - speedY >= hero.leg_y) {
-            setOri((byte) 6, true);
+            setOri(RIGHTTOP, true);
             if (is4) {
                 dealComeAccord();
             }
@@ -638,13 +638,13 @@ public class Npc1 extends NpcAction {
 
         } else {
             if (hitIsAtk.left - speedX >= R.right) {
-                setOri((byte) 3, true);
+                setOri(LEFT, true);
             } else if (hitIsAtk.right + speedX <= R.left) {
-                setOri((byte) 4, true);
+                setOri(RIGHT, true);
             } else if (leg_y - speedY >= hero.leg_y) {
-                setOri((byte) 1, true);
+                setOri(UP, true);
             } else if (leg_y + speedY <= hero.leg_y) {
-                setOri((byte) 2, true);
+                setOri(DOWN, true);
             } else {
                 npcAndHero(R);
             }
@@ -666,9 +666,9 @@ public class Npc1 extends NpcAction {
                 float heroX = R.centerX();
                 float npcX = hitIsAtk.centerX();
                 if (heroX > npcX) {
-                    setOri((byte) 3, true);
+                    setOri(LEFT, true);
                 } else {
-                    setOri((byte) 4, true);
+                    setOri(RIGHT, true);
                 }
                 if (!ismove) {
                     setGo();
@@ -681,7 +681,7 @@ public class Npc1 extends NpcAction {
     }
 
     void setHolder() {
-        if (action != 0) {
+        if (action != WAIT) {
             ismove = false;
             setOri((byte) 0, false);
             setMessage(npcWX,npcWY,npcWX2,npcWait);
@@ -690,13 +690,13 @@ public class Npc1 extends NpcAction {
 
     @Override
     public boolean setWait() {
-        setAction((byte) 0);
+        setAction(WAIT);
         ismove = false;
         isFlee=false;
         if (center_x > hero.center_x) {
-            setOri((byte) 3, true);
+            setOri(LEFT, true);
         } else {
-            setOri((byte) 4, true);
+            setOri(RIGHT, true);
         }
         if (setMessage(npcWX,npcWY,npcWX2,npcWait)){
             return true;
@@ -706,7 +706,7 @@ public class Npc1 extends NpcAction {
 
 
     void setGo() {
-        setAction((byte) 1);
+        setAction(GO);
         ismove = true;
         isFlee=false;
         setMessage(npcGX,npcGY,npcGX2,npcGo);
@@ -717,9 +717,9 @@ public class Npc1 extends NpcAction {
             float heroX = R.centerX();
             float npcX = hitIsAtk.centerX();
             if (heroX >= npcX) {
-                setOri((byte) 4, true);
+                setOri(RIGHT, true);
             } else {
-                setOri((byte) 3, true);
+                setOri(LEFT, true);
             }
             setAtk(heroX, npcX);
             return true;
@@ -734,7 +734,7 @@ public class Npc1 extends NpcAction {
         atkCount = 0;
         ismove = false;
         atk = Utils.getRandom(ATKMIN,ATKMAX);
-        setAction((byte) 2);
+        setAction(ATK);
     }
     // 移动
     void npcActionDeal() {
@@ -756,18 +756,18 @@ public class Npc1 extends NpcAction {
             frameIndex = 0;
             if (countAction == 1) {
                 if (runPlace == 2) {
-                    setOri((byte) 2, false);
+                    setOri(DOWN, false);
                 } else {
-                    setOri((byte) 1, false);
+                    setOri(UP, false);
                 }
             } else {
                 RectF R = hero.getHeroRectF();
                 float heroX = R.centerX();
                 float npcX = hitIsAtk.centerX();
                 if (heroX >= npcX) {
-                    setOri((byte) 3, false);
+                    setOri(LEFT, false);
                 } else {
-                    setOri((byte) 4, false);
+                    setOri(RIGHT, false);
                 }
             }
             npcActionDeal();
@@ -883,7 +883,7 @@ public class Npc1 extends NpcAction {
             } else {
                 if (setMessage(npcGX,npcGY,npcGX2,npcGo)){
                     ismove = true;
-                    setAction((byte) 1);
+                    setAction(GO);
                     countAction = 0;
                     countSpeed = 0;
                     frameIndex=0;
@@ -914,11 +914,11 @@ public class Npc1 extends NpcAction {
             isBom=true;
             if (grade.Hp<=0){
                 // 开始死
-                action = 4;
+                action = DIE;
                 playSound(4);
                 setMessage(npcDDX,npcDDY,npcDDX2,npcDie);
             }else {
-                action = 3;
+                action = BYATK;
                 setMessage(npcDX,npcDY,npcDX2,npcDown);
                 playSound(3);
             }
@@ -935,7 +935,7 @@ public class Npc1 extends NpcAction {
 
         } else {// 硬直
             ismove = false;
-            action = 3;
+            action = BYATK;
 
             if (place != 0) {
                 setOri(place!=3?(byte)3:4, true);
@@ -965,7 +965,7 @@ public class Npc1 extends NpcAction {
     public RectF getRectLeg(boolean is) {
         // The leg rect is returned only while the NPC is waiting or walking and facing the right
         // way. In every other case the method returns null, so callers must check for it.
-        if ((action == 0 || action == 1)&&!(type ? npcBs.isTurn() : npcBs.isTurn() != is)) {
+        if ((action == WAIT || action == GO)&&!(type ? npcBs.isTurn() : npcBs.isTurn() != is)) {
             rectLeg.set(center_x - catchw,
                     leg_y - shadow_y2, center_x + catchw, leg_y);
             return rectLeg;
@@ -994,23 +994,23 @@ public class Npc1 extends NpcAction {
         catchOny = npcBs.getY();
         isAccord = false;
         if (is) {
-            setOri((byte) 4, true);
+            setOri(RIGHT, true);
             npcBs.setPosition(heroX - catchX, heroY + catchY);
             hpMove( catchOnx - (heroX - catchX), catchOny - (heroY + catchY));
         } else {
-            setOri((byte) 3, true);
+            setOri(LEFT, true);
             npcBs.setPosition(heroX - catchX2, heroY + catchY);
             hpMove( catchOnx - (heroX - catchX2), catchOny - (heroY + catchY));
         }
         ismove = false;
         setMessage(npcBCX,npcBCY,npcBCX2,npcByCatch);
-        setAction((byte) 5);
+        setAction(BYCATCH);
         return true;
     }
 
     @Override
     public void throwNpc(byte place, float atk) {
-        if (action != 6) {
+        if (action != BYTHROW) {
             setMessage(npcTX,npcTY,npcTX2,npcByThrow);
             setOri(place==4?(byte) 3 : (byte) 4, true);
             byThOri = place;
@@ -1027,7 +1027,7 @@ public class Npc1 extends NpcAction {
                 hpMove(heroX - catchX2-x,-throwY_);
             }
             throwY = hero.leg_y;
-            setAction((byte) 6);
+            setAction(BYTHROW);
             // In one branch the hit is given 100 times the damage, which is meant as a
             // near-guaranteed kill from the throw.
             if (Utils.getRandom(1)) {
@@ -1044,11 +1044,11 @@ public class Npc1 extends NpcAction {
         ismove = false;
         isFlee=false;
         if (center_x > hero.center_x) {
-            setOri((byte) 3, true);
+            setOri(LEFT, true);
         } else {
-            setOri((byte) 4, true);
+            setOri(RIGHT, true);
         }
-        setAction((byte) 0);
+        setAction(WAIT);
         setMessage(npcWX,npcWY,npcWX2,npcWait);
         singular = -1;
         throwY = 0;

@@ -238,17 +238,17 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 			// step moves horizontally relative to the hero.
 			if(countAction == 1){
 				if(runPlace == 2){
-					setOri((byte)2,false);
+					setOri(DOWN,false);
 				}else{
-					setOri((byte)1,false);
+					setOri(UP,false);
 				}
 			}else{
 				RectF heroRect = hero.getHeroRectF();//进行x轴的行动
 				float heroCx = heroRect.centerX(),npcCx = hitIsAtk.centerX();
 				if(heroCx >= npcCx){
-					setOri((byte)3,false);
+					setOri(LEFT,false);
 				}else{
-					setOri((byte)4,false);
+					setOri(RIGHT,false);
 				}
 			}
 			npcActionDeal();
@@ -279,7 +279,7 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 						}
 						
 					}else {
-						setOri((byte)4,false);
+						setOri(RIGHT,false);
 					}
 				}else{//没在右边  英雄没接触，向右查找
 					//右加速
@@ -296,16 +296,16 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 							Speed = 10;
 						}
 					}else {
-						setOri((byte)3,false);
+						setOri(LEFT,false);
 					}
 				
 				}
 			}else{ //已经攻击或接触，判断y
 				float heroBottom = heroRect.bottom,npcBottom = hitIsAtk.bottom;
 				if(heroBottom >= npcBottom){
-					setOri((byte)1,false);//往下走
+					setOri(UP,false);//往下走
 				}else{
-					setOri((byte)2,false);
+					setOri(DOWN,false);
 				}
 				
 			}
@@ -324,9 +324,9 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 			if(countAction == 1 ){		//去攻击
 				float heroCx = heroRect.centerX(),npcCx = hitIsAtk.centerX();//进行x轴的行动
 				if(heroCx >= npcCx){
-					setOri((byte)4,true);
+					setOri(RIGHT,true);
 				}else{
-					setOri((byte)3,true);
+					setOri(LEFT,true);
 				}
 				// Attacks only when the attack box touches the hero and the hit box overlaps the
 				// hero's shadow, meaning they share depth.
@@ -348,18 +348,18 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 						// This branch and the one below test the same overlap before and after
 						// setOri. The second test sees only what setOri changed in shadow.
 						if(Utils.isRectF(shadow,heroShadowBox)){   //在下面、向上移动
-							setOri((byte)1,false);
+							setOri(UP,false);
 						}else{
-							setOri((byte)2,false);
+							setOri(DOWN,false);
 							if(Utils.isRectF(shadow,heroShadowBox)){//若下于英雄、向下移动
 								isRunDown = true;
 							}
 						}
 					}else{//没有下面  寻找下面
 						if(Utils.isRectF(shadow,heroShadowBox)){//下于英雄
-							setOri((byte)2,false);
+							setOri(DOWN,false);
 						}else{
-							setOri((byte)1,false);
+							setOri(UP,false);
 							if(Utils.isRectF(shadow,heroShadowBox)){
 								isRunDown = false;
 							}
@@ -393,7 +393,7 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 						Speed = 10;
 					}
 				}else {
-					setOri((byte)4,true);
+					setOri(RIGHT,true);
 				}
 				
 			}else{//没在右边  英雄没接触，向右查找
@@ -411,16 +411,16 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 						Speed = 10;
 					}
 				}else {
-					setOri((byte)3,true);
+					setOri(LEFT,true);
 				}
 				
 			}
 		}else{ //已经攻击，判断进行y轴方向
 			float heroBottom = heroRect.bottom,npcBottom = hitIsAtk.bottom;
 			if(heroBottom >= npcBottom){
-				setOri((byte)1,false);//往下走
+				setOri(UP,false);//往下走
 			}else{
-				setOri((byte)2,false);
+				setOri(DOWN,false);
 			}
 			
 		}
@@ -437,15 +437,15 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 	void setNpc2Atk(RectF heroRect){//两种Npc二的攻击方法  已经识别好范围
 		float heroCx = heroRect.centerX(),npcCx = hitIsAtk.centerX();//进行x轴的行动
 		if(heroCx <= npcCx){
-			setOri((byte)3,true);
+			setOri(LEFT,true);
 		}else{
-			setOri((byte)4,true);
+			setOri(RIGHT,true);
 		}
 		setMessage(npcAX,npcAY, npcAX2, npcAtk);
 		atkCount = 0;
 		ismove = false;
 		atk = Utils.getRandom(ATKMIN,ATKMAX);
-		setAction((byte)2);
+		setAction(ATK);
 	}
 	@Override
 	void dealTrueAtk(){
@@ -465,7 +465,7 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 			if (atkOn != atkOnCount) {
 				if (setWait()) {countAction = 0;countSpeed = 0;frameIndex = 0;};
 			} else{
-				if (setMessage(npcGX,npcGY, npcGX2, npcGo)) {setAction((byte)1);countAction = 0;countSpeed = 0;frameIndex = 0;}
+				if (setMessage(npcGX,npcGY, npcGX2, npcGo)) {setAction(GO);countAction = 0;countSpeed = 0;frameIndex = 0;}
 			}
 		}
 	}

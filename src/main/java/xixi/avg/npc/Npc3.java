@@ -37,7 +37,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 		sib.setChageSp(10, 5);
 		setAtkFram(4);
 		setAtkFram(true);
-		setOri((byte)4, true);
+		setOri(RIGHT, true);
 		accOdds = 12;
 		
 		accScope = 110;
@@ -259,7 +259,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 						isMaxX = true;
 						oriNpc3 = (byte) Utils.getRandom(1,2);
 					}else{
-						setOri((byte)3,false);
+						setOri(LEFT,false);
 					}
 				}else{
 					dealNpc3Run();
@@ -272,7 +272,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 						isMaxX = true;
 						oriNpc3 = (byte) Utils.getRandom(1,2);
 					}else{
-						setOri((byte)4,false);
+						setOri(RIGHT,false);
 					}
 				}else{
 					dealNpc3Run();

@@ -45,7 +45,7 @@ public class Npc4 extends Npc3 {
 		// this.
 		hideTime = Utils.getRandom(10 , 60);
 		setOf();						// 设置各动作的偏移数据
-		setOri((byte) 3, true);// 设置初始方向
+		setOri(LEFT, true);// 设置初始方向
 		setAtkFram(3, 4);
 		setAtkFram(true, true);
 
@@ -278,10 +278,10 @@ public class Npc4 extends Npc3 {
 			ismove = false;
 			// getRandom(1, 1) gives a limit of 1 attack.
 			ATKONMAX = Utils.getRandom(1, 1);
-			setAction((byte) 2);
+			setAction(ATK);
 		} else {
 			setMessage(npcGX, npcGY, npcGX2, npcGo);
-			setAction((byte) 1);
+			setAction(GO);
 			ismove = true;
 			isShow = false;
 			isFlee = false;
@@ -307,25 +307,25 @@ public class Npc4 extends Npc3 {
 		case 1:							//左上位置 至2,3象限边角
 			ry = R.top + OFFUD - LEG + Utils.getRandom(22, 90);
 			rx = R.left - OFFLR - CENTER_ - CENTER + Utils.getRandom(-40, 20);
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 			setPosition(rx, ry);
 			break;
 		case 2:							//左下位置 至3,4象限边角
 			ry = R.bottom + OFFUD - LEG + Utils.getRandom(-45, 15);
 			rx = R.left - OFFLR - CENTER_ - CENTER + Utils.getRandom(-40, 20);
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 			setPosition(rx, ry);
 			break;
 		case 3:							//右上位置 至1,2象限边角
 			ry = R.top + OFFUD - LEG + Utils.getRandom(22, 90);
 			rx = R.right + OFFLR + Utils.getRandom(-40, 0);
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 			setPosition(rx, ry);
 			break;
 		case 4:							//右下位置 至1,4象限边角
 			ry = R.bottom + OFFUD - LEG + Utils.getRandom(-45, 15);
 			rx = R.right + OFFLR + Utils.getRandom(-40, 0);
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 			setPosition(rx, ry);
 			break;
 		}

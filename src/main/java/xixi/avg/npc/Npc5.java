@@ -49,7 +49,7 @@ public class Npc5 extends Npc1{
 		setTextTureSp(NpcData.npc5Wait, NpcData.npc5Go, NpcData.npc5Atk, NpcData.npc5ByAtk,
 				NpcData.npc5Down, NpcData.npc5Die ,NpcData.npc5Wait ,NpcData.npc5Down);
 		npcBs.setFrameSequenceTrue(npcWait, null);
-		setOri((byte) 3, true);// 设置初始方向
+		setOri(LEFT, true);// 设置初始方向
 		setAtkFram2(4, 5, 6, 7, 8, 9, 10, 11, 12);
 		setAtkFram2(true, true, true, true, true, true, true, true, true, true, true);
 		SKILL5 = true;
@@ -256,7 +256,7 @@ public class Npc5 extends Npc1{
 		atkCount = 0;
 		ismove = false;
 		atk = Utils.getRandom(ATKMIN, ATKMAX);// 获取攻击力大小
-		setAction((byte) 2);
+		setAction(ATK);
 	}
 	
 	private int atk2Space = 35;
@@ -368,18 +368,18 @@ public class Npc5 extends Npc1{
 				float x = R.centerX();
 				float x2 = hitIsAtk.centerX();
 				if (x >= x2)
-					setOri((byte) 3, false);
+					setOri(LEFT, false);
 				else
-					setOri((byte) 4, false);
+					setOri(RIGHT, false);
 				npcActionDeal();
 			} else {
 				RectF R = hero.getHeroRectF();
 				float x = R.centerX();
 				float x2 = hitIsAtk.centerX();
 				if (x >= x2)
-					setOri((byte) 4, false);
+					setOri(RIGHT, false);
 				else
-					setOri((byte) 3, false);
+					setOri(LEFT, false);
 				npcActionDeal();
 			}
 		}
@@ -394,15 +394,15 @@ public class Npc5 extends Npc1{
 			float x = R.centerX();
 			float x2 = hitIsAtk.centerX();
 			if (x >= x2)
-				setOri((byte) 3, false);	
+				setOri(LEFT, false);	
 			else
-				setOri((byte) 4, false);
+				setOri(RIGHT, false);
 			npcActionDeal();
 		} else if (SKILL2) {
 			if (runPlace == 2)
-				setOri((byte) 2, false);	
+				setOri(DOWN, false);	
 			else
-				setOri((byte) 1, false);
+				setOri(UP, false);
 			npcActionDeal();
 		} else if (!isAgain) {
 			if (!atkHero()) {
@@ -421,7 +421,7 @@ public class Npc5 extends Npc1{
 	 * Clears the repeat flag so the next flee may attack again.
 	 */
 	public boolean setWait() {
-		setAction((byte) 0);
+		setAction(WAIT);
 		isAgain = false;
 		ismove = false;
 		isFlee = false;

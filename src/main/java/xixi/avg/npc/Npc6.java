@@ -40,7 +40,7 @@ public class Npc6 extends Npc1 {
 		shadow_y = 70;
 		ismove = true;
 		setOf();
-		setOri((byte) 3, true);
+		setOri(LEFT, true);
 		setAtkFram(2);
 		setAtkFram(true);
 		setPosition(300, 150);// 初始化位置
@@ -107,16 +107,16 @@ public class Npc6 extends Npc1 {
 			dealHitMove(R);
 		} else if(hitIsAtk.left - speedX> R.right
 				&& leg_y - speedY > hero.leg_y) {
-			setOri((byte) 5, true);
+			setOri(LEFTTOP, true);
 		} else if(hitIsAtk.right + speedX < R.left
 				&& leg_y + speedY < hero.leg_y) {
-			setOri((byte) 8, true);
+			setOri(RIGHTDOWN, true);
 		} else if(hitIsAtk.left - speedX > R.right
 				&& leg_y + speedY < hero.leg_y) {
-			setOri((byte) 7, true);
+			setOri(LEFTDOWN, true);
 		} else if(hitIsAtk.right + speedX < R.left
 				&& leg_y - speedY > hero.leg_y) {
-			setOri((byte) 6, true);
+			setOri(RIGHTTOP, true);
 		}
 	}
 
@@ -139,29 +139,29 @@ public class Npc6 extends Npc1 {
 			if (x > x2) {
 				if (x - x2 < movexMin) {
 					if (y < y2) {
-						setOri((byte) 5, false);
+						setOri(LEFTTOP, false);
 					} else {
-						setOri((byte) 7, false);
+						setOri(LEFTDOWN, false);
 					}
 				} else if (x - x2 > movex) {
 					if (y < y2) {
-						setOri((byte) 6, true);
+						setOri(RIGHTTOP, true);
 					} else {
-						setOri((byte) 8, true);
+						setOri(RIGHTDOWN, true);
 					}
 				}
 			} else {
 				if (x2 - x < movexMin) {
 					if (y < y2) {
-						setOri((byte) 6, false);
+						setOri(RIGHTTOP, false);
 					} else {
-						setOri((byte) 8, false);
+						setOri(RIGHTDOWN, false);
 					}
 				} else if (x2 - x > movex) {
 					if (y < y2) {
-						setOri((byte) 5, true);
+						setOri(LEFTTOP, true);
 					} else {
-						setOri((byte) 7, true);
+						setOri(LEFTDOWN, true);
 					}
 				}
 			}
@@ -217,9 +217,9 @@ public class Npc6 extends Npc1 {
 				float x = R.centerX();
 				float x2 = hitIsAtk.centerX();
 					if (x >= x2) {	
-						setOri((byte) 3, false);
+						setOri(LEFT, false);
 					} else {
-						setOri((byte) 4, false);
+						setOri(RIGHT, false);
 					}
 			}
 			npcActionDeal();
@@ -240,7 +240,7 @@ public class Npc6 extends Npc1 {
 						isMaxX = true;
 						npc3Phase = (byte) Utils.getRandom(1, 2);
 					} else {
-						setOri((byte) 3, false);
+						setOri(LEFT, false);
 					}
 				} else {
 					dealNpc3Run();
@@ -253,7 +253,7 @@ public class Npc6 extends Npc1 {
 						isMaxX = true;
 						npc3Phase = (byte) Utils.getRandom(1, 2);
 					} else {
-						setOri((byte) 4, false);
+						setOri(RIGHT, false);
 					}
 				} else {
 					dealNpc3Run();
@@ -345,15 +345,15 @@ public class Npc6 extends Npc1 {
 		float x2 = hitIsAtk.centerX();
 
 		if (x <= x2) {
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 		} else {
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 		}
 		if(setMessage(npcAX, npcAY, npcAX2, npcAtk)){
 			atkCount=0;
 			ismove = false;
 			atk = Utils.getRandom(ATKMIN, ATKMAX);
-			setAction((byte) 2);
+			setAction(ATK);
 		}
 	}
 
@@ -406,7 +406,7 @@ public class Npc6 extends Npc1 {
 	 *   处理时间攻击
 	 */
 	private void dealTimeAtk() {
-		if (!isSk1 && (action == 1 || action == 0)) {
+		if (!isSk1 && (action == GO || action == WAIT)) {
 			// SK1onTime is a byte, so wait times above 127 would wrap negative; the 25..50 range
 			// set in the constructor stays within it.
 			if (Sk1waitTime <= SK1onTime++) {
@@ -468,25 +468,25 @@ public class Npc6 extends Npc1 {
 			// Example: R.top=100 gives y = 100+45-195 + (22..90) = -28..40.
 			y = R.top + OFFUD - LEG +Utils.getRandom(22, 90);
 			x = R.left - OFFLR - CENTER_ - CENTER+Utils.getRandom(-OFFLR, OFFLR/2);
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 			setPosition(x, y);
 			break;
 		case 2:
 			y = R.bottom + OFFUD - LEG +Utils.getRandom(-OFFUD, OFFUD/3);
 			x = R.left - OFFLR - CENTER_ - CENTER+Utils.getRandom(-OFFLR, OFFLR/2);
-			setOri((byte) 4, true);
+			setOri(RIGHT, true);
 			setPosition(x, y);
 			break;
 		case 3:
 			y = R.top + OFFUD - LEG +Utils.getRandom(22, 90);
 			x = R.right + OFFLR+Utils.getRandom(-OFFLR, 0);
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 			setPosition(x, y);
 			break;
 		case 4:
 			y = R.bottom + OFFUD - LEG +Utils.getRandom(-45, 15);
 			x = R.right + OFFLR+Utils.getRandom(-OFFLR, 0);
-			setOri((byte) 3, true);
+			setOri(LEFT, true);
 			setPosition(x, y);
 			break;
 		}

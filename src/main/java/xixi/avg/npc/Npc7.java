@@ -31,7 +31,7 @@ public class Npc7 extends Npc1{
 		setOf();
 		setAtkFram(3);
 		setAtkFram(false);
-		setOri((byte) 3, true);
+		setOri(LEFT, true);
 		sib.setSpeed(5, 12);
 		sib.setChageSp(0.5f, 5);
 	}
@@ -149,7 +149,7 @@ public class Npc7 extends Npc1{
 		}else{
 			if(setMessage(npcGX, npcGY, npcGX2,npcGo)){
 				ismove = true;
-				setAction((byte) 1);
+				setAction(GO);
 				countAction = 0;
 				countSpeed = 0;
 				frameIndex = 0;
@@ -192,15 +192,15 @@ public class Npc7 extends Npc1{
 		if(countAction == 1){//观察为1
 			if(runPlace == 2){
 				if(isTrue1){//上飞
-					setOri((byte) 5, true);
+					setOri(LEFTTOP, true);
 				}else{
-					setOri((byte) 6, true);
+					setOri(RIGHTTOP, true);
 				}
 			}else{
 				if(isTrue2){//下飞
-					setOri((byte) 7, true);
+					setOri(LEFTDOWN, true);
 				}else{
-					setOri((byte) 8, true);
+					setOri(RIGHTDOWN, true);
 				}
 			}
 			
@@ -208,9 +208,9 @@ public class Npc7 extends Npc1{
 			float x = hero.center_x;
 			float x2 =center_x;			
 				if(x >= x2){
-					setOri((byte) 3, false);
+					setOri(LEFT, false);
 				}else{
-					setOri((byte) 4, false);
+					setOri(RIGHT, false);
 				}
 		}
 		npcActionDeal();
@@ -229,41 +229,41 @@ private void dealAtkGO(){//按countAction分3段移动
 		if(runPlace == 2){
 			if(countAction == 0){
 				if(dealLR()){
-					setOri((byte) 7, false);
+					setOri(LEFTDOWN, false);
 				}else{
-					setOri((byte) 8, false);
+					setOri(RIGHTDOWN, false);
 				}
 			}else if(countAction == 1){
 				if(dealLR()){
-					setOri((byte) 5, false);
+					setOri(LEFTTOP, false);
 				}else{
-					setOri((byte) 6, false);
+					setOri(RIGHTTOP, false);
 				}
 			}else if(countAction == 2){
 				if(dealLR()){
-					setOri((byte) 7, false);
+					setOri(LEFTDOWN, false);
 				}else{
-					setOri((byte) 8, false);
+					setOri(RIGHTDOWN, false);
 				}
 			}
 		}else{
 			if(countAction == 0){
 				if(dealLR()){
-					setOri((byte) 5, false);
+					setOri(LEFTTOP, false);
 				}else{
-					setOri((byte) 6, false);
+					setOri(RIGHTTOP, false);
 				}
 			}else if(countAction == 1){
 				if(dealLR()){
-					setOri((byte) 7, false);
+					setOri(LEFTDOWN, false);
 				}else{
-					setOri((byte) 8, false);
+					setOri(RIGHTDOWN, false);
 				}
 			}else if(countAction == 2){
 				if(dealLR()){
-					setOri((byte) 5, false);
+					setOri(LEFTTOP, false);
 				}else{
-					setOri((byte) 6, false);
+					setOri(RIGHTTOP, false);
 				}
 			}
 		}

@@ -400,7 +400,7 @@ public abstract class NpcAction extends Action implements ActionSound {
 			npcBs.move(1, 0);
 			hpMove(1, 0);
 		} else {
-			if (action == 1) {
+			if (action == GO) {
 				if (hero.center_x > center_x) {
 					npcBs.move(speedY / 2, 0);
 					hpMove(speedY / 2, 0);
@@ -562,7 +562,7 @@ public abstract class NpcAction extends Action implements ActionSound {
 				if (isTurn)
 					setOri(Orientation != LEFT ? LEFT : RIGHT, true);
 				// After a throw only the facing isActionSet updated, then action returns to WAIT.
-				action = 0;// 处理方向后归位
+				action = WAIT;// 处理方向后归位
 				break;
 			}
 			npcBs.NextFrame();
