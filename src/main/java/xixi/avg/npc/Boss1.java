@@ -13,7 +13,7 @@ public class Boss1 extends Npc5 {
 	int npcSX=-182,npcSY=114,npcSX2=-80;
 	private float spX = 80;
 	private float spY = 20;
-	private int palcex = 120,palcey=60,palcey2 = 30;
+	private int placeX = 120,placeY=60,placeY2 = 30;
 	private boolean isHit;
 	private byte Move;
 	private byte move3;
@@ -161,25 +161,23 @@ public class Boss1 extends Npc5 {
 	}
 
 	private void move3(){
-		float y=hero.leg_y,y2=leg_y;
 		float x=hero.center_x,x2=hitIsAtk.centerX();
-		float  temp = y-y2;
+		float  legGap = hero.leg_y-leg_y;
 		// There is a 40% chance of jumping toward the hero's side; otherwise the boss retreats
 		// away from the hero and enters move3 mode. The horizontal step is 60..120, and the
 		// vertical step is ±30 plus the leg gap to the hero.
-		boolean isAtk=Utils.getRandom(40);
-		if(isAtk){
+		if(Utils.getRandom(40)){
      	if(x>x2){
-     		setMove(-Utils.getRandom(palcex>>1,palcex),Utils.getRandom(-palcey2,palcey2)+temp);	
+     		setMove(-Utils.getRandom(placeX>>1,placeX),Utils.getRandom(-placeY2,placeY2)+legGap);	
      	}else {
-     	setMove(Utils.getRandom(palcex>>1,palcex),Utils.getRandom(-palcey2,palcey2)+temp);	
+     	setMove(Utils.getRandom(placeX>>1,placeX),Utils.getRandom(-placeY2,placeY2)+legGap);	
      	}
 		}else{
         Move=0;isMove3=true;
     	if(x>x2){
-    		setMove(Utils.getRandom(palcex>>1,palcex),Utils.getRandom(-palcey2,palcey2)+temp);
+    		setMove(Utils.getRandom(placeX>>1,placeX),Utils.getRandom(-placeY2,placeY2)+legGap);
     	}else {
-    	setMove(-Utils.getRandom(palcex>>1,palcex),Utils.getRandom(-palcey2,palcey2)+temp);	
+    	setMove(-Utils.getRandom(placeX>>1,placeX),Utils.getRandom(-placeY2,placeY2)+legGap);	
     	}
 		}
 	}
@@ -209,8 +207,7 @@ public class Boss1 extends Npc5 {
     void setAtk(float x,float x2){
     	// There is a 30% chance of the secondary attack. Otherwise a normal attack restarts with a
     	// new hit threshold in 1..4.
-    	boolean isAtk2=Utils.getRandom(30);
-    	if(isAtk2){
+    	if(Utils.getRandom(30)){
     	SKILL2=true;	
     	setAtk2(x, x2);
     	}else{
@@ -228,10 +225,8 @@ public class Boss1 extends Npc5 {
 		  // At the end of a sidestep there is a 10% chance of a forced attack on the hero's
 		  // rectangle; otherwise the boss waits. Either way Move becomes 2, which blocks further
 		  // stepping.
-		  boolean isAtk=Utils.getRandom(10);
-		  if(isAtk){
-	       RectF R = hero.getHeroRectF();
-	       npcOnAtk(R,true);
+		  if(Utils.getRandom(10)){
+	       npcOnAtk(hero.getHeroRectF(),true);
 	       }else{setWait();}
 	       Move=2;
         	}
@@ -271,10 +266,10 @@ if(R.centerX()>hitIsAtk.centerX()){setOri(LEFT, true);
 		}
 		// When the hero is more than 120 away horizontally and more than 60 away vertically, a
 		// diagonal is chosen. Otherwise it falls back to straight chasing.
-		if(hitIsAtk.left-palcex>R.right&&leg_y-palcey>hero.leg_y){setOri(LEFTTOP, true);}
-		else if(hitIsAtk.right+palcex<R.left&&leg_y+palcey<hero.leg_y){setOri(RIGHTDOWN, true);}
-		else if(hitIsAtk.left-palcex>R.right&&leg_y+palcey<hero.leg_y){setOri(LEFTDOWN, true);}
-		else if(hitIsAtk.right+palcex<R.left&&leg_y-palcey>hero.leg_y){setOri(RIGHTTOP, true);}
+		if(hitIsAtk.left-placeX>R.right&&leg_y-placeY>hero.leg_y){setOri(LEFTTOP, true);}
+		else if(hitIsAtk.right+placeX<R.left&&leg_y+placeY<hero.leg_y){setOri(RIGHTDOWN, true);}
+		else if(hitIsAtk.left-placeX>R.right&&leg_y+placeY<hero.leg_y){setOri(LEFTDOWN, true);}
+		else if(hitIsAtk.right+placeX<R.left&&leg_y-placeY>hero.leg_y){setOri(RIGHTTOP, true);}
 		else dealHitHero(R);			
 	}
 	

@@ -279,7 +279,7 @@ public class Boss2 extends Npc5 {
 			{
 				setOri(RIGHTTOP, true);
 			} else {
-				dealUp(R);
+				setMoveDirection(R);
 			}
 		}
 	}
@@ -288,7 +288,7 @@ public class Boss2 extends Npc5 {
 		if (atkCount >= atk) {
 			npcOnAtk(R, true);
 		} else {
-			dealUp(R);
+			setMoveDirection(R);
 			if (!ismove) {
 				setGo();
 			}
@@ -296,7 +296,7 @@ public class Boss2 extends Npc5 {
 	}
 
 	// 设置移动方向
-	private void dealUp(RectF R) {
+	private void setMoveDirection(RectF R) {
 
 		float x1 = R.centerX();
 		float x2 = hitIsAtk.centerX();
@@ -535,8 +535,7 @@ public class Boss2 extends Npc5 {
 				}
 				// If setMessage returns false the hurt animation is already running, so it
 				// restarts at frame 0 to show the new hit.
-				boolean bl = setMessage(npcBAX, npcBAY, npcBAX2, npcByAtk);
-				if (!bl) {
+				if (!setMessage(npcBAX, npcBAY, npcBAX2, npcByAtk)) {
 					npcBs.setFrame(0);
 				}
 
@@ -592,8 +591,7 @@ public class Boss2 extends Npc5 {
 			setAtk2(x1, x2);
 		} else {
 			SKILL2 = false;
-			boolean b = setMessage(npcAX, npcAY, npcAX2, npcAtk);
-			if (b) {
+			if (setMessage(npcAX, npcAY, npcAX2, npcAtk)) {
 				atkCount = 0;
 				ismove = false;
 				atk = Utils.getRandom(ATKMIN, ATKMAX);

@@ -198,8 +198,7 @@ public class Boss3 extends Boss2 {
 			atkType = TYPE3;
 			setAtk3();
 		} else {
-			boolean b = setMessage(npcAX, npcAY, npcAX2, npcAtk);
-			if (b) {
+			if (setMessage(npcAX, npcAY, npcAX2, npcAtk)) {
 				atkCount = 0;
 				atk = Utils.getRandom(ATKMIN, ATKMAX);
 				setAction(ATK);

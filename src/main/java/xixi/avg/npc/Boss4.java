@@ -18,8 +18,8 @@ public class Boss4 extends Boss2 {
 	private BitmapsSprite effBs1, effBs2;
 	private boolean drawEff1, drawEff2;// 用于控制火球和火球爆炸图的绘制
 
-	public Boss4(HeroPlayer hero, byte type) {
-		super(hero, true, type);
+	public Boss4(HeroPlayer hero, byte npcName) {
+		super(hero, true, npcName);
 
 		// ===============================通过设置不同变量来控制boss类型实现===================================
 		oddOnAtkMiss = 60;// 几率不攻击
@@ -87,8 +87,8 @@ public class Boss4 extends Boss2 {
 		ismove = false;// 默认禁止移动
 	}
 
-	public Boss4(HeroPlayer hero, boolean isTeXiao, byte type) {
-		super(hero, isTeXiao, type);
+	public Boss4(HeroPlayer hero, boolean isTeXiao, byte npcName) {
+		super(hero, isTeXiao, npcName);
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class Boss4 extends Boss2 {
 			setAtk3();
 		} else {
 			SKILL2 = false;
-			atkType = 1;
+			atkType = TYPE1;
 			if (setMessage(npcAX, npcAY, npcAX2, npcAtk)) {
 				atkCount = 0;
 				ismove = false;
@@ -245,7 +245,7 @@ public class Boss4 extends Boss2 {
 
 		super.setAtk2(ox, tx);
 		SKILL2 = true;
-		atkType = 2;
+		atkType = TYPE2;
 		// The fireball is placed 180 left of center when facing left and 80 right of center
 		// otherwise. It is placed after super.setAtk2 so that center_x and leg_y are current.
 		if (getIsTurn()) {
@@ -364,8 +364,8 @@ public class Boss4 extends Boss2 {
 	}
 
 	@Override
-	public boolean setActionByAtk(boolean isHit, byte hit, float atkodds) {
-		boolean is = super.setActionByAtk(isHit, hit, atkodds);
+	public boolean setActionByAtk(boolean isPom, byte place, float atk) {
+		boolean is = super.setActionByAtk(isPom, place, atk);
 		// Once the boss really takes damage, both effects are cleared so they do not linger during
 		// the hurt animation.
 		if (is) {// 真正受伤时候停止绘制火球和爆炸图

@@ -13,8 +13,8 @@ public class Boss5 extends Boss2 {
 	 */
 	public static boolean isShowStory = true;
 
-	public Boss5(HeroPlayer hero, byte type) {
-		super(hero, true, type);
+	public Boss5(HeroPlayer hero, byte npcName) {
+		super(hero, true, npcName);
 
 		// ===============================通过设置不同变量来控制boss类型实现===================================
 		oddOnAtkMiss = 45;
@@ -24,7 +24,7 @@ public class Boss5 extends Boss2 {
 		SKILL1 = true;
 		SKILL4 = true;
 		// 控制速度随机
-		speedX = (float) Utils.getRandom(85, 98) / 10.f;// 前后速度
+		speedX = Utils.getRandom(85, 98) / 10.f;// 前后速度
 		// Vertical speed is 480/800 of the horizontal speed. For example, a speedX of 9.0 gives a
 		// speedY of 5.4.
 		speedY = speedX * 480 / 800;// 上下速度
@@ -180,7 +180,7 @@ public class Boss5 extends Boss2 {
 		switch (Utils.getRandom(1, 4)) {
 		case 1:
 			SKILL2 = true;
-			atkType = 2;
+			atkType = TYPE2;
 			setAtk2(ox, tx);
 			break;
 		case 2:
@@ -191,13 +191,13 @@ public class Boss5 extends Boss2 {
 				atk = Utils.getRandom(ATKMIN, ATKMAX);
 				setAction(ATK);// 设置帧动作
 			}
-			atkType = 1;
+			atkType = TYPE1;
 			break;
 		case 3:
 			// Skill 3 starts with its hit-frame index reset to 0, so its hit frames are checked
 			// from the first one.
 			setMessage(ATK3X, ATK3Y, ATK3X2, atk3);
-			atkType = 3;
+			atkType = TYPE3;
 			frameIndex = 0;// 播放
 			setAction(ATK);// 设置帧动作
 			break;
@@ -209,7 +209,7 @@ public class Boss5 extends Boss2 {
 				atk = Utils.getRandom(ATKMIN, ATKMAX);
 				setAction(ATK);// 设置帧动作
 			}
-			atkType = 1;
+			atkType = TYPE1;
 			break;
 		}
 	}

@@ -534,8 +534,7 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 		super.dealAtk();
 	}
 	 int getType(){
-		// The range is 1..4, matching the cases handled by dealFlee. The byte cast has no effect
-		// on values this small.
-		return (byte) Utils.getRandom(1,4);
+		// The range is 1..4, matching the cases handled by dealFlee.
+		return Utils.getRandom(1,4);
 	}
 }

@@ -293,8 +293,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 			setMove(0, -speedY);
 		}else if(!isAtkTrue){
 			ismove = false;
-			RectF atkRect = hero.getHeroRectF();
-			setNpc2Atk(atkRect);
+			setNpc2Atk(hero.getHeroRectF());
 			isAtkTrue = true;
 		}else if(isAtkTrue){
 			atk();
@@ -320,8 +319,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 			}else if(!isAtkTrue){
 				isAtkTrue = true;
 				ismove = false;
-				RectF atkRect = hero.getHeroRectF();
-				setNpc2Atk(atkRect);
+				setNpc2Atk(hero.getHeroRectF());
 			}else if(isAtkTrue){
 				atk();
 				if ( npcBs.isLastFrame()) {
@@ -354,8 +352,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 				countSpeed = 0;
 				countAction++;
 				Speed = Utils.getRandom(SPEEDMIN,SPEEDMAX);
-				RectF heroRect = hero.getHeroRectF();
-				setNpc2Atk(heroRect);
+				setNpc2Atk(hero.getHeroRectF());
 				isAtkTrue = true;
 				ismove = false;		
 			}else{

@@ -43,7 +43,7 @@ public class Npc4 extends Npc3 {
 		ismove = true;
 		// Ticks spent wandering before the first show sequence; dealShow counts hideOnTime up to
 		// this.
-		hideTime = Utils.getRandom(10 , 60);
+		hideTime = Utils.getRandom(TIMEMIN, TIMEMAX);
 		setOf();						// 设置各动作的偏移数据
 		setOri(LEFT, true);// 设置初始方向
 		setAtkFram(3, 4);
@@ -64,7 +64,7 @@ public class Npc4 extends Npc3 {
 	 */
 	public Npc4(HeroPlayer hero, boolean type, byte npcName) {
 		super(hero, type, npcName);
-		hideTime = Utils.getRandom(10, 60);
+		hideTime = Utils.getRandom(TIMEMIN, TIMEMAX);
 	}
 
 	/**
@@ -263,7 +263,7 @@ public class Npc4 extends Npc3 {
 			showTimeL++;
 			if (showTimeL == SHOW) {
 				setMessage(npcSX, npcSY, npcSX2, NpcData.npc4Show);
-				getHeroPlace();
+				placeNearHero();
 				showTimeL = -2;
 			}
 		} else if (npcBs.isLastFrame()) {
@@ -294,16 +294,13 @@ public class Npc4 extends Npc3 {
 	 * 40, CENTER_ 55 and CENTER 110, the left cases give x = R.left-245..R.left-185. The right
 	 * cases give R.right..R.right+40. Top rows give y = R.top-193..R.top-125 for LEG 260.
 	 */
-	private void  getHeroPlace(){
-		//随机变量
-		int place;
+	private void  placeNearHero(){
 		//逻辑变量
 		float rx;
 		float ry;
 		
 		RectF R = hero.getHeroRectF();
-		place = Utils.getRandom(1, 4);
-		switch (place) {
+		switch (Utils.getRandom(1, 4)) {
 		case 1:							//左上位置 至2,3象限边角
 			ry = R.top + OFFUD - LEG + Utils.getRandom(22, 90);
 			rx = R.left - OFFLR - CENTER_ - CENTER + Utils.getRandom(-40, 20);

@@ -25,7 +25,7 @@ public class Npc5 extends Npc1{
 		SKILL1 = true;
 		SKILL4 = true;
 		speed = Utils.getRandom(8,10);
-		speedX = (float)Utils.getRandom(55,70)/10f;
+		speedX = Utils.getRandom(55,70)/10f;
 		// Scales the vertical speed by 480/800 = 0.6. For example, speedX 6.0 gives speedY 3.6.
 		speedY = 480 * speedX / 800;
 		
@@ -81,7 +81,7 @@ public class Npc5 extends Npc1{
 		npc.SKILL1 = true;
 		npc.SKILL4 = true;
 		npc.speed = Utils.getRandom(8,10);
-		npc.speedX = (float)Utils.getRandom(55,70)/10f;
+		npc.speedX = Utils.getRandom(55,70)/10f;
 		npc.speedY = 480 * npc.speedX / 800;
 		
 		npc.shadow_y = 30;

@@ -17,7 +17,7 @@ public class Npc6 extends Npc1 {
 	private static final int OFFLR = 40;
 	private static final int OFFUD = 45;
 	private int SK1MIN,SK1MAX;
-	private boolean isShow;
+	private boolean isReappearing;
 	
 	private int tickCount2 = 0;
 	public Npc6(HeroPlayer hero,byte npcName) {
@@ -33,7 +33,7 @@ public class Npc6 extends Npc1 {
 		speedMin = 40;
 		speedMax = 65;
 		speedX = (float) Utils.getRandom(speedMin, speedMax) / 10;
-		speedY = (float) (speedX * 480 / 800f);
+		speedY = speedX * 480 / 800f;
 		shadow_y2 = 15;
 		catchw = 30;
 		throwY_ = 150;
@@ -285,8 +285,7 @@ public class Npc6 extends Npc1 {
 				if (!isAtkTrue) {
 					isAtkTrue = true;
 					ismove = false;
-					 R = hero.getHeroRectF();
-					setNpc2Atk(R);
+					setNpc2Atk(hero.getHeroRectF());
 				} else if (isAtkTrue) {
 					atk();
 					if (npcBs.isLastFrame()) {
@@ -315,8 +314,7 @@ public class Npc6 extends Npc1 {
 				if (!isAtkTrue) {
 					isAtkTrue = true;
 					ismove = false;
-					R = hero.getHeroRectF();
-					setNpc2Atk(R);
+					setNpc2Atk(hero.getHeroRectF());
 				} else if (isAtkTrue) {
 					atk();
 					if (npcBs.isLastFrame()) {
@@ -364,8 +362,7 @@ public class Npc6 extends Npc1 {
 				countSpeed = 0;
 				countAction++;
 				Speed = Utils.getRandom(SPEEDMIN, SPEEDMAX);
-				RectF R = hero.getHeroRectF();
-				setNpc2Atk(R);
+				setNpc2Atk(hero.getHeroRectF());
 				isAtkTrue = true;
 				ismove = false;
 			} else {
@@ -433,13 +430,13 @@ public class Npc6 extends Npc1 {
 	private void dealsk1True() {
 		if (isSk1) {
 			npcBs.NextFrame();
-			if (!isShow) {
+			if (!isReappearing) {
 				// Relocation happens once, at the end of the vanish animation, so the npc is never
 				// seen moving.
 				if (npcBs.isLastFrame()) {
 					setMessage(npcDX, npcDY, npcDX2, npcByCatch);
-					getHeroPlace();
-					isShow = true;
+					placeNearHero();
+					isReappearing = true;
 				}
 			} else {
 				if (npcBs.isLastFrame()) {
@@ -450,7 +447,7 @@ public class Npc6 extends Npc1 {
 						setWait();
 					}
 					isSk1 = false;
-					isShow = false;
+					isReappearing = false;
 				}
 			}
 		}
@@ -459,11 +456,10 @@ public class Npc6 extends Npc1 {
 	/**
 	 * 获取技能出现的位置（英雄四周随机一处）
 	 */
-	private void getHeroPlace() {
+	private void placeNearHero() {
 		RectF R = hero.getHeroRectF();
-		int place = Utils.getRandom(1, 4);
 		float y,x;
-		switch (place) {
+		switch (Utils.getRandom(1, 4)) {
 		case 1:
 			// Example: R.top=100 gives y = 100+45-195 + (22..90) = -28..40.
 			y = R.top + OFFUD - LEG +Utils.getRandom(22, 90);

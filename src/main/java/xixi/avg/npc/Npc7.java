@@ -20,7 +20,7 @@ public class Npc7 extends Npc1{
 		byatkOddS = 15;
 		setTextTureSp(NpcData.npc7Wait, NpcData.npc7Go, NpcData.npc7Atk, NpcData.npc7ByAtk,NpcData.npc7Down,NpcData.npc7Die,NpcData.npc7ByCatch,NpcData.npc7Down);
 		speedX = (float) Utils.getRandom(30, 45) / 10;
-		speedY = (float) (speedX * 480 / 800f);
+		speedY = speedX * 480 / 800f;
 		shadow_y = 34;
 		shadow_y2 = 10;
 		catchw = 15;
@@ -157,11 +157,9 @@ public class Npc7 extends Npc1{
 		}
 	}
 	
-	private boolean isTrue1,isTrue2;
+	private boolean fleeLeftUp,fleeLeftDown;
 	private boolean isUnify(){
-		boolean is =hero.isTurn();
-		boolean is2 =getIsTurn();
-		return is == is2;
+		return hero.isTurn() == getIsTurn();
 	}
 	
 	/**
@@ -171,15 +169,13 @@ public class Npc7 extends Npc1{
 	@Override
 	void dealTrue() {
 		if(Utils.getRandom(50)){
-			isTrue1 =  true;
-			isTrue2 = false;
+			fleeLeftUp =  true;
+			fleeLeftDown = false;
 		}else{
-			isTrue1 =  false;
-			isTrue2 = true;
+			fleeLeftUp =  false;
+			fleeLeftDown = true;
 		}
-		float y = hero.leg_y;
-		float y2 =leg_y;
-		if(y >= y2){
+		if(hero.leg_y >= leg_y){
 			runPlace = 1;
 		}else{
 			runPlace = 2;
@@ -191,13 +187,13 @@ public class Npc7 extends Npc1{
 		frameIndex = 0;
 		if(countAction == 1){//观察为1
 			if(runPlace == 2){
-				if(isTrue1){//上飞
+				if(fleeLeftUp){//上飞
 					setOri(LEFTTOP, true);
 				}else{
 					setOri(RIGHTTOP, true);
 				}
 			}else{
-				if(isTrue2){//下飞
+				if(fleeLeftDown){//下飞
 					setOri(LEFTDOWN, true);
 				}else{
 					setOri(RIGHTDOWN, true);
@@ -205,9 +201,7 @@ public class Npc7 extends Npc1{
 			}
 			
 		}else{		
-			float x = hero.center_x;
-			float x2 =center_x;			
-				if(x >= x2){
+				if(hero.center_x >= center_x){
 					setOri(LEFT, false);
 				}else{
 					setOri(RIGHT, false);
@@ -285,9 +279,7 @@ void setGo() {
 	super.setGo();
 }
 private boolean dealLR(){
-	float x = hero.center_x;
-	float x2 =center_x;	
-		return x>=x2;
+		return hero.center_x>=center_x;
 }
 
 /**

@@ -152,10 +152,9 @@ public class Npc8 extends Npc7 {
 	@Override
 	void dealAtk() {
 		RectF R = hero.getHeroRectF();
-		int frame = npcBs.getFrame();
 		// Only frames not divisible by 3 check for a hit, so frames 0, 3, 6 and so on never damage
 		// the hero.
-		if (frame % 3 != 0) {
+		if (npcBs.getFrame() % 3 != 0) {
 			atkR.set(center_x + ATKX - 20, leg_y - ATKY2 - 20, center_x + ATKX2
 					+ 20, leg_y - ATKY);
 			if (Utils.isRectF(R, atkR)) {
