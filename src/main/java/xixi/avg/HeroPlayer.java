@@ -173,7 +173,7 @@ public class HeroPlayer extends Action {
 	 */
 	public static void play(int id) {
 		if (!SoundClock.isLock)
-			music.play(sid[id], v, v, 0, 0, 1f);
+			music.play(sid[id], volume, volume, 0, 0, 1f);
 	}
 
 	/**
@@ -1967,7 +1967,7 @@ public class HeroPlayer extends Action {
 					true)) {
 				cleanRun();
 				action = 17;
-				ps[0].setBegain(center_x, getHeroRectF().bottom,
+				ps[0].setBegin(center_x, getHeroRectF().bottom,
 						isTurn() ? (byte) 4 : (byte) 3);
 			}
 			return true;

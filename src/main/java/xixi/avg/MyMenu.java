@@ -241,16 +241,16 @@ public class MyMenu {
 		menuSU[10] = new SSprite(t[13], 0, 0, 1);
 
 		menuSU[2].setScale(scale, false);
-		menuSU[5].setAphla(alpha);
-		menuSU[6].setAphla(alpha);
-		menuSU[7].setAphla(alpha);
-		menuSU[8].setAphla(alpha);
-		menuSU[9].setAphla(alpha);
-		menuSU[12].setAphla(alpha);
+		menuSU[5].setAlpha(alpha);
+		menuSU[6].setAlpha(alpha);
+		menuSU[7].setAlpha(alpha);
+		menuSU[8].setAlpha(alpha);
+		menuSU[9].setAlpha(alpha);
+		menuSU[12].setAlpha(alpha);
 
 		// The more-games button stays transparent even after the other buttons fade in; buffer()
 		// also forces it back to 0.
-		menuSU[11].setAphla(0.0f);
+		menuSU[11].setAlpha(0.0f);
 
 		TextTureSp[] temp = null;
 
@@ -363,7 +363,7 @@ public class MyMenu {
 		menuS[0] = new SSprite(t2[0], 0, 0, 1);
 		menuS[1] = new SimpleSprite(t2[1], 307, 382, 1);
 		menuS[2] = new SimpleSprite(t2[2], 210, 108, 1);
-		menuS[2].setAphla(0.0f);
+		menuS[2].setAlpha(0.0f);
 
 		musicS = new SimpleSprite[2];
 		musicS[0] = new SSprite(t1[0], 730, 0, 1);
@@ -811,7 +811,7 @@ public class MyMenu {
 						drawMenu(batch);
 
 					if (isLoading) {
-						menuSU[10].setAphla(alphaLoading);
+						menuSU[10].setAlpha(alphaLoading);
 						menuSU[10].drawSprite(batch);
 						// 开始加载信息需要的资源.
 						if (isOkLoading == 1) {
@@ -828,7 +828,7 @@ public class MyMenu {
 			// After the outro, the veil fades in, then MenuAnimation takes over with a fresh veil
 			// alpha of 0.
 			if (isStartAnimaEnd) {
-				menuSU[10].setAphla(alphaLoading);
+				menuSU[10].setAlpha(alphaLoading);
 				menuSU[10].drawSprite(batch);
 				if (alphaLoading >= 0.90f && animation == null) {
 					animation = new MenuAnimation();
@@ -871,12 +871,12 @@ public class MyMenu {
 				menuS[1].setIsShow(false);
 				menuS[2].setIsShow(false);
 
-				menuSU[5].setAphla(alpha);
-				menuSU[6].setAphla(alpha);
-				menuSU[7].setAphla(alpha);
-				menuSU[8].setAphla(alpha);
-				menuSU[9].setAphla(alpha);
-				menuSU[12].setAphla(alpha);
+				menuSU[5].setAlpha(alpha);
+				menuSU[6].setAlpha(alpha);
+				menuSU[7].setAlpha(alpha);
+				menuSU[8].setAlpha(alpha);
+				menuSU[9].setAlpha(alpha);
+				menuSU[12].setAlpha(alpha);
 
 				menuSU[2].setScale(scale, false);
 
@@ -1006,13 +1006,13 @@ public class MyMenu {
 				if (alpha != 1.0f) {
 					if (alpha + 0.1f > 1.0f) {
 						alpha = 1.0f;
-						menuSU[5].setAphla(alpha);
-						menuSU[6].setAphla(alpha);
-						menuSU[7].setAphla(alpha);
-						menuSU[8].setAphla(alpha);
-						menuSU[9].setAphla(alpha);
-						menuSU[12].setAphla(alpha);
-						menuSU[11].setAphla(0.0f);
+						menuSU[5].setAlpha(alpha);
+						menuSU[6].setAlpha(alpha);
+						menuSU[7].setAlpha(alpha);
+						menuSU[8].setAlpha(alpha);
+						menuSU[9].setAlpha(alpha);
+						menuSU[12].setAlpha(alpha);
+						menuSU[11].setAlpha(0.0f);
 						MyMenu.isDrawNew = true;
 					} else
 						alpha += 0.1f;
@@ -1026,7 +1026,7 @@ public class MyMenu {
 						menuSU[8].setIsShow(true);
 						menuSU[9].setIsShow(true);
 						menuSU[12].setIsShow(true);
-						menuSU[11].setAphla(0.0f);
+						menuSU[11].setAlpha(0.0f);
 					}
 				} else
 					isAnima = false;

@@ -1615,7 +1615,7 @@ public class MyScreen extends MapAbout {
 						if(shop!=null&&!shop.getShow())
 							isRun=true;
 						if(shop!=null&&shop.getShow()){
-							shop.shopDonw(x, y, OnClickSsprite.ONDOWN,index);
+							shop.shopTouch(x, y, OnClickSsprite.ONDOWN,index);
 						} else {
 							// Only the left half of the screen drives the joystick. Attack buttons
 							// are checked for every touch.
@@ -1663,7 +1663,7 @@ public class MyScreen extends MapAbout {
 		if(!isFail){
 			if(isStory!=1&&alpha==2.0f&&!isPause&&HeroPlayer.failState==0) {
 				if(shop!=null&&shop.getShow()) {
-					shop.shopDonw(x, y, OnClickSsprite.ONUP,index);
+					shop.shopTouch(x, y, OnClickSsprite.ONUP,index);
 				} else {
 					// Releases the joystick or attack only for the pointer that pressed it, which
 					// allows move and attack to be held with two fingers.
@@ -1696,7 +1696,7 @@ public class MyScreen extends MapAbout {
 			if(isStory!=1&&alpha==2.0f&&!isPause&&HeroPlayer.failState==0) {
 				if(shop!=null&&!shop.getShow()) isRun=true;
 				if(shop!=null&&shop.getShow()){
-					shop.shopDonw(x, y, OnClickSsprite.ONMOVE,index);
+					shop.shopTouch(x, y, OnClickSsprite.ONMOVE,index);
 				} else {
 					if(x < MyGameCanvas.SCREEN_WIDTH/2){
 						setPoint(x, y,true,index);}

@@ -31,11 +31,11 @@ public class Prop extends Action {
 	private int propOfx=91, propOfy=105;
 	private int propOfx2=100;
 	private float propOfxH=-60, propOfyH=186;
-	private boolean isBegain, isShow, isDown, isEnd;
+	private boolean isBegin, isShow, isDown, isEnd;
 	public boolean isEnd2;
 	private byte ori;
 	private float propx,propy;
-	private float prop1Scale, aphla;
+	private float prop1Scale, alpha;
 	private int slCount;
 	SimpleBox2 sib = new SimpleBox2();
 	private NpcAction npc[];
@@ -82,7 +82,7 @@ public class Prop extends Action {
 				tProp2 = new TextTureSp[15];
 				for (int i = 0; i < tProp2.length; i++) {
 					// File numbers start at a2, so the set runs a2 to a16.
-					tProp2[i] = (TextTureSpUp) new TextTureSpUp(Utils.getTosdcardImage(str+"a"+(i+2)));
+					tProp2[i] = new TextTureSpUp(Utils.getTosdcardImage(str+"a"+(i+2)));
 					tProp2[i].setScale(2f);
 				}
 				count++;
@@ -93,7 +93,7 @@ public class Prop extends Action {
 			if(tProp3==null) {
 				tProp3 = new TextTureSp[13];
 				for (int i = 0; i < tProp3.length; i++) {
-					tProp3[i] = (TextTureSpUp) new TextTureSpUp(Utils.getTosdcardImage(str+"g"+(i+1)));
+					tProp3[i] = new TextTureSpUp(Utils.getTosdcardImage(str+"g"+(i+1)));
 				}
 				count++;
 			}else{
@@ -124,10 +124,10 @@ public class Prop extends Action {
 				// Frames load only while no effect is playing. The call returns after loading, so
 				// the frames are applied now only if isEnd2 is already set, and otherwise on a
 				// later call.
-				if(!isBegain) {
+				if(!isBegin) {
 				tProp3 = new TextTureSp[13];
 				for (int i = 0; i < tProp3.length; i++) {
-					tProp3[i] = (TextTureSpUp) new TextTureSpUp(
+					tProp3[i] = new TextTureSpUp(
 							Utils.getTosdcardImage(str + "g" + (i + 1)));
 				}
 				if (isEnd2) {
@@ -140,7 +140,7 @@ public class Prop extends Action {
 				return;
 				}
 			} else {
-				if (isEnd2 && !isBegain) {
+				if (isEnd2 && !isBegin) {
 					sp.setFrameSequence(tProp3, null);
 					sp.setOffset(0, 0, 0);
 					isEnd = false;
@@ -164,7 +164,7 @@ public class Prop extends Action {
 	private void addProp3() {
 		if (typeBuff2 == -1) {
 			if (tProp2 == null) {
-				if(!isBegain) {
+				if(!isBegin) {
 					tProp2 = new TextTureSp[15];
 					for (int i = 0; i < tProp2.length; i++) {
 						tProp2[i] = new TextTureSp(
@@ -181,7 +181,7 @@ public class Prop extends Action {
 					return;
 				}
 			} else {
-				if (isEnd2 && !isBegain) {
+				if (isEnd2 && !isBegin) {
 					sp.setFrameSequence(tProp2, null);
 					sp.setOffset(0, 0, 0);
 					isEnd = false;
@@ -202,7 +202,7 @@ public class Prop extends Action {
 	private void addProp2() {
 		if (typeBuff2 == -1) {
 			if (tProp1 == null) {
-				if (!isBegain) {
+				if (!isBegin) {
 					tProp1 = new TextTureSp[26];
 					for (int i = 0; i < tProp1.length; i++) {
 						if (i > 12) {
@@ -226,7 +226,7 @@ public class Prop extends Action {
 					return;
 				}
 			} else {
-				if (isEnd2 && !isBegain) {
+				if (isEnd2 && !isBegin) {
 					sp.setFrameSequence(tProp1, null);
 					sp.setOffset(0, 0, 0);
 					isEnd = false;
@@ -247,7 +247,7 @@ public class Prop extends Action {
 	private void addProp1() {
 		if (typeBuff2 == -1) {
 			if (tProp == null) {
-				if(!isBegain) {
+				if(!isBegin) {
 				tProp = new TextTureSp[14];
 				tProp[0] = new TextTureSpUp(Utils.getTosdcardImage(str
 						+ "stt1"));
@@ -266,7 +266,7 @@ public class Prop extends Action {
 				return;
 				}
 			} else {
-				if (isEnd2 && !isBegain) {
+				if (isEnd2 && !isBegin) {
 					sp.setFrameSequence(tProp, null);
 					sp.setOffset(-propOfx, -propOfy, propOfx2);
 					isEnd = false;
@@ -305,7 +305,7 @@ public class Prop extends Action {
 		}
 	}
 	
-	void setBegain(float propx,float propy,byte ori) {
+	void setBegin(float propx,float propy,byte ori) {
 		setProp(propx, propy, ori);
 	}
 	private void setProp(float propx,float propy,byte ori) {
@@ -320,14 +320,14 @@ public class Prop extends Action {
 			isEnd2 = false;
 			setType1(ori, propx, propy);
 			typeBuff = -1;
-			isBegain = true;
+			isBegin = true;
 			dispose2();
 			dispose3();
 			dispose4();
 			break;
 		case TYPE2:
 			setType2(ori);
-			isBegain = true;
+			isBegin = true;
 			typeBuff = -1;
 			dispose1();
 			dispose3();
@@ -335,7 +335,7 @@ public class Prop extends Action {
 			break;
 		case TYPE3:
 			setType3(propx, propy, ori);
-			isBegain = true;
+			isBegin = true;
 			typeBuff = -1;
 			dispose1();
 			dispose2();
@@ -343,7 +343,7 @@ public class Prop extends Action {
 			break;
 		case TYPE4:
 			setType4(ori);
-			isBegain = true;
+			isBegin = true;
 			typeBuff = -1;
 			MyScreen.playPropSound(1);
 			dispose1();
@@ -390,8 +390,8 @@ public class Prop extends Action {
 		// The hit strip spans the sprite x with 50 px of margin on the left and 250 px to the
 		// right, over the full screen height.
 		R.set(x-50,0,x+200+50,480);
-		aphla = 1f;
-		tProp2[14].setAlpha(aphla);
+		alpha = 1f;
+		tProp2[14].setAlpha(alpha);
 	}
 
 	// 火焰雷
@@ -432,7 +432,7 @@ public class Prop extends Action {
 	}
 
 	public boolean addType(byte type) {
-		boolean addbu = true;
+		boolean accepted = true;
 		// A repeat of the pending type only swaps the frame set. A different type becomes the
 		// pending one while nothing is pending (isEnd false). Otherwise it is queued in typeBuff2
 		// and replaces the pending one in addProp.
@@ -451,7 +451,7 @@ public class Prop extends Action {
 				sp.setSequence(tProp3);
 				break;
 			default:
-				addbu = false;
+				accepted = false;
 				break;
 			}
 		} else {
@@ -471,17 +471,17 @@ public class Prop extends Action {
 				}
 				break;
 			default:
-				addbu = false;
+				accepted = false;
 				break;
 			}
 		}
-		return addbu;
+		return accepted;
 	}
 
 	@Override
 	public void draw(Canvas batch) {
 		// Before an effect starts, each draw call is used to prepare the pending type's frames.
-		if (isBegain) {
+		if (isBegin) {
 			sp.paint(batch);
 		} else {
 			addProp();
@@ -490,7 +490,7 @@ public class Prop extends Action {
 	}
 	@Override
 	public void deal() {
-		if (isBegain) {
+		if (isBegin) {
 			switch (type) {
 			case TYPE1:
 				dealProp1();
@@ -515,7 +515,7 @@ public class Prop extends Action {
 			slCount=0;
 			propAtkNpc();
 			if(sp.isLastFrame()) {
-				isBegain=false;
+				isBegin=false;
 				type=-1;
 			}else{
 				// The frame advances only every 16th call because slCount is tested before it is
@@ -639,10 +639,10 @@ public class Prop extends Action {
 				// After the last frame, the sprite holds and tProp2[14] fades by 0.1 per tick.
 				// Starting from 1, it takes 11 ticks before the alpha drops below 0 and the effect
 				// ends.
-				aphla -= 0.1f;
-				tProp2[14].setAlpha(aphla);
-				if (aphla < 0) {
-					isBegain = false;
+				alpha -= 0.1f;
+				tProp2[14].setAlpha(alpha);
+				if (alpha < 0) {
+					isBegin = false;
 					type = -1;
 				}
 			} else {
@@ -658,7 +658,7 @@ public class Prop extends Action {
 			slCount = 0;
 			atkProp2();
 			if (sp.isLastFrame()) {
-				isBegain = false;
+				isBegin = false;
 				type = -1;
 			} else {
 				sp.NextFrame();
@@ -756,7 +756,7 @@ public class Prop extends Action {
 				// NextFrame runs before the end check, so the last frame is never drawn as a hit
 				// frame. Frame 7 drops the offset that was set in setType1's sequence.
 				if (sp.isLastFrame()) {
-					isBegain = false;
+					isBegin = false;
 					type = -1;
 				}else{
 					if(sp.isFrame(7)) {

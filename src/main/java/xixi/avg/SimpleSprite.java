@@ -480,8 +480,8 @@ public class SimpleSprite {
 		}
 
 	}
-	public void setAphla(float aphla){
-		this.t.setAlpha(aphla);
+	public void setAlpha(float alpha){
+		this.t.setAlpha(alpha);
 	}
 	public void dispose() {
 		if (this.t != null) {

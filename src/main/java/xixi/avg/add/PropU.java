@@ -54,12 +54,10 @@ public class PropU extends NpcAction {
 
 	public static void dealReplace() {
 		for (PropU u : list) {
-			float x = u.x;
-			float y = u.y;
 			u.ss = new SSprite(MyScreen.sp_[9 + u.type], 0);
 			u.ss.setOnClick(MyScreen.sp_[9 + u.type].getClick());
 			// y was stored negated by setPositionS, so it is flipped back to a screen y here.
-			u.ss.setPosition(x, -y);
+			u.ss.setPosition(u.x, -u.y);
 		}
 	}
 
@@ -130,10 +128,10 @@ public class PropU extends NpcAction {
 				HeroPlayer.ps[0].isEnd2 = true;
 				isDiss = true;
 				switch (type) {
-				case 1:
+				case PROP1:
 					MyScreen.Prop2 = 4;
 					break;
-				case 2:
+				case PROP2:
 					MyScreen.Prop2 = 5;
 					break;
 				case PROP3:

@@ -117,16 +117,15 @@ public class SimplePet {
 		float x = bs.getX() - fx;
 		float y = bs.getY() - offY;
 
-		BitmapsSprite rr = hero.getSprite();
-		float hx_t = rr.getX(), hy_t = rr.getY();
+		BitmapsSprite heroSp = hero.getSprite();
+		float hx_t = heroSp.getX(), hy_t = heroSp.getY();
 		float head = x + hx;
-		float bw = hero.center_x, bw2 = y + 36;
-		boolean t = hero.isTurn();
+		float heroCenterX = hero.center_x, headY = y + 36;
 		// 200 by 200 box centred on the pet's head; when the hero is inside it the pet takes the
 		// smaller step.
-		pf.set(head - WIDTH, bw2 - WIDTH, head + WIDTH, bw2 + WIDTH);
-		if (!t) {
-			if (head < bw) {
+		pf.set(head - WIDTH, headY - WIDTH, head + WIDTH, headY + WIDTH);
+		if (!hero.isTurn()) {
+			if (head < heroCenterX) {
 				bs.setTurn(false);
 
 			}
@@ -181,7 +180,7 @@ public class SimplePet {
 			// With the hero turned, the target lies to one side of the hero. Example for pet 1:
 			// hx_t+180+60, which is 240 from the hero.
 			float tempx = w2 + hx_t + fxr;
-			if (x + hx > bw) {
+			if (x + hx > heroCenterX) {
 				bs.setTurn(true);
 			}
 			if (x > tempx) {

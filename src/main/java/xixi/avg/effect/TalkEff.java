@@ -12,7 +12,7 @@ public class TalkEff {
 	/**
 	 * Shared alpha of the active line; all state is static, so only one talk can run at a time.
 	 */
-	public static float aphla = 0.3f;
+	public static float alpha = 0.3f;
 	public static int timeCount;
 	public static final int moveX = 10;
 
@@ -35,10 +35,10 @@ public class TalkEff {
 	public static void setStartType( SSprite... sprites) {
 		type = (byte) 0;
 		talkIndex = 0;
-		aphla = 0.3f;
+		alpha = 0.3f;
 		// Only the first line starts faded to 0.3; later lines are faded when they become current
 		// in talk1.
-		sprites[talkIndex].setAphla(aphla);
+		sprites[talkIndex].setAlpha(alpha);
 		for (SSprite s : sprites) {
 			s.lockMoveLR();
 		}
@@ -48,10 +48,10 @@ public class TalkEff {
 
 	public static void setStartType1( SSprite... sprites) {
 		TalkEff.s = sprites;
-		aphla = 1f;
+		alpha = 1f;
 		for (int i = 0; i < sprites.length; i++) {
 			TalkEff.s[i].setScale1(1.5f, false);
-			sprites[i].setAphla(aphla);
+			sprites[i].setAlpha(alpha);
 		}
 		type = (byte) 1;
 		talkIndex = 0;
@@ -66,7 +66,7 @@ public class TalkEff {
 		if (s2 != null) {
 			s2.lockMoveLR();
 			TalkEff.headWidth = headWidth;
-			s2.setAphla(1);
+			s2.setAlpha(1);
 		}
 	}
 
@@ -113,8 +113,8 @@ public class TalkEff {
 		if (s[talkIndex].getLockMoveLR(1f, 10, true)) {
 			if (talkIndex < s.length - 1) {
 				talkIndex++;
-				aphla = 0.3f;
-				s[talkIndex].setAphla(aphla);
+				alpha = 0.3f;
+				s[talkIndex].setAlpha(alpha);
 				s[talkIndex].lockMoveLR();
 			} else {
 				timeCount = 7;
@@ -124,16 +124,16 @@ public class TalkEff {
 				timeCount++;
 				// Alpha is clamped at 0 so repeated 0.1 steps cannot go negative; the head and all
 				// lines fade together.
-				if (aphla - 0.1f <= 0) {
-					aphla = 0;
+				if (alpha - 0.1f <= 0) {
+					alpha = 0;
 				} else {
-					aphla -= 0.1f;
+					alpha -= 0.1f;
 				}
 				if (s2 != null) {
-					s2.setAphla(aphla);
+					s2.setAlpha(alpha);
 				}
 				for (int i = 0; i < s.length; i++) {
-					s[i].setAphla(aphla);
+					s[i].setAlpha(alpha);
 				}
 				if (timeCount == 17) {
 					talkCount++;
@@ -143,33 +143,33 @@ public class TalkEff {
 				s[talkIndex].move(1, 0);
 				// The moving line fades in by 0.07 per step, clamped at 1, so it reaches full
 				// alpha after about ten steps from 0.3.
-				if (aphla + 0.07f >= 1) {
-					aphla = 1;
+				if (alpha + 0.07f >= 1) {
+					alpha = 1;
 				} else
-					aphla += 0.07f;
-				s[talkIndex].setAphla(aphla);
+					alpha += 0.07f;
+				s[talkIndex].setAlpha(alpha);
 			}
 		}
 	}
 
 	private static void talk2() {
 		if (timeCount >= 25 && timeCount < 35) {
-			if (aphla - 0.1f <= 0) {
-				aphla = 0;
+			if (alpha - 0.1f <= 0) {
+				alpha = 0;
 			} else {
-				aphla -= 0.1f;
+				alpha -= 0.1f;
 			}
-			s[talkIndex].setAphla(aphla);
+			s[talkIndex].setAlpha(alpha);
 			timeCount++;
 			// The head fades only with the last line, so it stays visible between lines.
 			if (talkIndex >= s.length - 1 && s2 != null) {
-				s2.setAphla(aphla);
+				s2.setAlpha(alpha);
 			}
 			if (timeCount == 30 && talkIndex < s.length - 1) {
 				talkIndex++;
 				// The next line starts fully opaque while timeCount restarts at 0 to rerun its
 				// scale-down.
-				aphla = 1f;
+				alpha = 1f;
 				timeCount = 0;
 			}
 			if (timeCount == 35) {

@@ -1081,19 +1081,19 @@ public class Npc1 extends NpcAction {
                         // so for msp[0] ID 1 is npc11, 2 is npcbyatk, 3 is npc12 and 4 is npcdie.
                         // Reordering the load calls in InitSoundAll changes which sound each play
                         // call here produces.
-                        msp[0].play(1, v, v, 0, 0, 1);
+                        msp[0].play(1, volume, volume, 0, 0, 1);
                         break;
                     case 2:
                         // 被攻击到
-                        msp[0].play(2, v, v, 0, 0, 1);
+                        msp[0].play(2, volume, volume, 0, 0, 1);
                         break;
                     case 3:
                         // 倒地
-                        msp[0].play(3, v, v, 0, 0, 1);
+                        msp[0].play(3, volume, volume, 0, 0, 1);
                         break;
                     case 4:
                         // 死亡
-                        msp[0].play(4, v, v, 0, 0, 1);
+                        msp[0].play(4, volume, volume, 0, 0, 1);
                         break;
 
                 }
@@ -1103,19 +1103,19 @@ public class Npc1 extends NpcAction {
                     case 0:
                         // 攻击
                     case 1:
-                        msp[1].play(1, v, v, 0, 0, 1);
+                        msp[1].play(1, volume, volume, 0, 0, 1);
                         break;
                     case 2:
                         // 被攻击到
-                        msp[0].play(3, v, v, 0, 0, 1);
+                        msp[0].play(3, volume, volume, 0, 0, 1);
                         break;
                     case 3:
                         // 倒地
-                        msp[1].play(2, v, v, 0, 0, 1);
+                        msp[1].play(2, volume, volume, 0, 0, 1);
                         break;
                     case 4:
                         // 死亡
-                        msp[0].play(4, v, v, 0, 0, 1);
+                        msp[0].play(4, volume, volume, 0, 0, 1);
                         break;
 
                 }
@@ -1125,19 +1125,19 @@ public class Npc1 extends NpcAction {
                     case 0:
                         // 攻击
                     case 1:
-                        msp[2].play(1, v, v, 0, 0, 1);
+                        msp[2].play(1, volume, volume, 0, 0, 1);
                         break;
                     case 2:
                         // 被攻击到
-                        msp[0].play(3, v, v, 0, 0, 1);
+                        msp[0].play(3, volume, volume, 0, 0, 1);
                         break;
                     case 3:
                         // 倒地
-                        msp[2].play(2, v, v, 0, 0, 1);
+                        msp[2].play(2, volume, volume, 0, 0, 1);
                         break;
                     case 4:
                         // 死亡
-                        msp[0].play(4, v, v, 0, 0, 1);
+                        msp[0].play(4, volume, volume, 0, 0, 1);
                         break;
 
                 }
@@ -1148,19 +1148,19 @@ public class Npc1 extends NpcAction {
                     case 0:
                         // 攻击
                     case 1:
-                        msp[3].play(1, v, v, 0, 0, 1);
+                        msp[3].play(1, volume, volume, 0, 0, 1);
                         break;
                     case 2:
                         // 被攻击到
-                        msp[3].play(2, v, v, 0, 0, 1);
+                        msp[3].play(2, volume, volume, 0, 0, 1);
                         break;
                     case 3:
                         // 倒地
-                        msp[3].play(3, v, v, 0, 0, 1);
+                        msp[3].play(3, volume, volume, 0, 0, 1);
                         break;
                     case 4:
                         // 死亡
-                        msp[3].play(4, v, v, 0, 0, 1);
+                        msp[3].play(4, volume, volume, 0, 0, 1);
                         break;
 
                 }
@@ -1172,22 +1172,22 @@ public class Npc1 extends NpcAction {
                     case 0:
                         // 攻击
                     case 1:
-                        msp[4].play(1, v, v, 0, 0, 1);
+                        msp[4].play(1, volume, volume, 0, 0, 1);
                         break;
                     case 2:
                         // 被攻击到
-                        msp[0].play(2, v, v, 0, 0, 1);
+                        msp[0].play(2, volume, volume, 0, 0, 1);
                         break;
                     case 3:
                         // 倒地
-                        msp[4].play(3, v, v, 0, 0, 1);
+                        msp[4].play(3, volume, volume, 0, 0, 1);
                         break;
                     case 4:
                         // 死亡
-                        msp[4].play(4, v, v, 0, 0, 1);
+                        msp[4].play(4, volume, volume, 0, 0, 1);
                         break;
                     case 5:
-                        msp[4].play(2, v, v, 0, 0, 1);
+                        msp[4].play(2, volume, volume, 0, 0, 1);
 
                         break;
                 }
@@ -1201,18 +1201,18 @@ public class Npc1 extends NpcAction {
                         // msp[5] is created with room for two streams but nothing is loaded into
                         // it in InitSoundAll, so sample IDs on this pool only resolve if another
                         // loader fills it.
-                        msp[5].play(2, v, v, 0, 0, 1);
+                        msp[5].play(2, volume, volume, 0, 0, 1);
                         break;
                     case 2:
                         // 被攻击到
-                        msp[0].play(2, v, v, 0, 0, 1);
+                        msp[0].play(2, volume, volume, 0, 0, 1);
                         break;
                     case 3:
                         // 倒地
-                        msp[0].play(3, v, v, 0, 0, 1);
+                        msp[0].play(3, volume, volume, 0, 0, 1);
                         break;
                     case 5:
-                        msp[5].play(1, v, v, 0, 0, 1);
+                        msp[5].play(1, volume, volume, 0, 0, 1);
 
                         break;
                 }
@@ -1223,22 +1223,22 @@ public class Npc1 extends NpcAction {
                     case 0:
                         // 攻击
                     case 1:
-                        msp[5].play(3, v, v, 0, 0, 1);
+                        msp[5].play(3, volume, volume, 0, 0, 1);
                         break;
                     case 2:
                         // 被攻击到
-                        msp[5].play(5, v, v, 0, 0, 1);
+                        msp[5].play(5, volume, volume, 0, 0, 1);
                         break;
                     case 3:
                         // 倒地
-                        msp[5].play(6, v, v, 0, 0, 1);
+                        msp[5].play(6, volume, volume, 0, 0, 1);
                         break;
                     case 4:
                         // 死亡
-                        msp[5].play(7, v, v, 0, 0, 1);
+                        msp[5].play(7, volume, volume, 0, 0, 1);
                         break;
                     case 5:
-                        msp[5].play(6, v, v, 0, 0, 1);
+                        msp[5].play(6, volume, volume, 0, 0, 1);
 
                         break;
                 }

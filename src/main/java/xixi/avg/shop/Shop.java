@@ -23,7 +23,7 @@ import xixi.utlis.Utils;
 
 public class Shop implements OnClickSsprite {
 	private final static byte PROP = 0;
-	private final static byte WEAPOON = 1;
+	private final static byte WEAPON = 1;
 	private final static byte PET = 2;
 
 	private static boolean isBgain = false;
@@ -52,7 +52,7 @@ public class Shop implements OnClickSsprite {
 	private static BitmapsSprite bsPet3 = new BitmapsSprite();
 	private static BitmapsSprite bsPet4 = new BitmapsSprite();
 
-	private static TextTureSp moodFull;
+	private static TextTureSp moodShort;
 	private static TextTureSp buyOk;
 
 	private TextTureSp tXFP[];
@@ -61,10 +61,10 @@ public class Shop implements OnClickSsprite {
 	private byte weapIndex = -1;
 	private int selectPet = -1;
 	private int chageProp = -1;
-	private int moodIsFullTime = -1;
+	private int moodShortTime = -1;
 	private int MOODMAX = 10;
 	private float alpha = 1;
-	private int moodIsFullTime1 = -1;
+	private int buyOkTime = -1;
 	private float alpha1 = 1;
 	public boolean isPassOpen;
 
@@ -98,7 +98,7 @@ public class Shop implements OnClickSsprite {
 		case PROP:
 			drawProp(canvas);
 			break;
-		case WEAPOON:
+		case WEAPON:
 			drawWeap(canvas);
 			break;
 		case PET:
@@ -106,19 +106,15 @@ public class Shop implements OnClickSsprite {
 			break;
 		}
 
-		for (SimpleSprite shop : shopcommonViewImg) {
-			shop.drawSprite(canvas);
+		for (SimpleSprite s : shopcommonViewImg) {
+			s.drawSprite(canvas);
 		}
 		drawMoods(canvas);
-		int isF = moodIsFullTime;
-		float alpha = this.alpha;
-		if (isF != -1) {
-			moodFull.setAlpha(alpha);
-			moodFull.drawTexture(canvas, 365, 274);
+		if (moodShortTime != -1) {
+			moodShort.setAlpha(alpha);
+			moodShort.drawTexture(canvas, 365, 274);
 		}
-		int isF1 = moodIsFullTime1;
-		float alpha1 = this.alpha1;
-		if (isF1 != -1) {
+		if (buyOkTime != -1) {
 			buyOk.setAlpha(alpha1);
 			buyOk.drawTexture(canvas, 365, 274);
 		}
@@ -134,17 +130,17 @@ public class Shop implements OnClickSsprite {
 		for (int i = 0; i < 8; i++) {
 		}
 
-		for (SimpleSprite shopS : goodsViewImg) {
-			shopS.drawSprite(canvas);
+		for (SimpleSprite s : goodsViewImg) {
+			s.drawSprite(canvas);
 		}
 		drawPrice(canvas);
 
-		for (SimpleSprite shopS : Shop.propS) {
-			shopS.drawSprite(canvas);
+		for (SimpleSprite s : Shop.propS) {
+			s.drawSprite(canvas);
 		}
 
-		for (SimpleSprite shopS : change) {
-			shopS.drawSprite(canvas);
+		for (SimpleSprite s : change) {
+			s.drawSprite(canvas);
 		}
 
 		// 升级宝物
@@ -164,8 +160,8 @@ public class Shop implements OnClickSsprite {
 		bsPet3.paint(canvas);
 		bsPet4.paint(canvas);
 
-		for (SimpleSprite poets : petS2) {
-			poets.drawSprite(canvas);
+		for (SimpleSprite s : petS2) {
+			s.drawSprite(canvas);
 		}
 
 	}
@@ -221,21 +217,21 @@ public class Shop implements OnClickSsprite {
 				bsPet4.NextFrame();
 				break;
 			}
-			// moodIsFullTime is the "not enough moods" toast and moodIsFullTime1 the success
+			// moodShortTime is the "not enough moods" toast and buyOkTime the success
 			// toast. A value of -1 means hidden, and setting 0 restarts the fade at full alpha.
-			if (moodIsFullTime != -1) {
-				moodIsFullTime++;
+			if (moodShortTime != -1) {
+				moodShortTime++;
 				alpha -= 0.1f;
-				if (moodIsFullTime >= MOODMAX) {
-					moodIsFullTime = -1;
+				if (moodShortTime >= MOODMAX) {
+					moodShortTime = -1;
 					alpha = 1;
 				}
 			}
-			if (moodIsFullTime1 != -1) {
-				moodIsFullTime1++;
+			if (buyOkTime != -1) {
+				buyOkTime++;
 				alpha1 -= 0.1f;
-				if (moodIsFullTime1 >= MOODMAX) {
-					moodIsFullTime1 = -1;
+				if (buyOkTime >= MOODMAX) {
+					buyOkTime = -1;
 					alpha1 = 1;
 				}
 			}
@@ -642,7 +638,7 @@ public class Shop implements OnClickSsprite {
 		// as soon as the page opens.
 		selectPet = MyScene.data.petNum;
 
-		moodFull = new TextTureSpUp(Utils.getTosdcardImageFile("shbz"));
+		moodShort = new TextTureSpUp(Utils.getTosdcardImageFile("shbz"));
 		buyOk = new TextTureSpUp(Utils.getTosdcardImageFile("gmcgl"));
 
 		// This must run after petS2 exists, because it toggles petS2[3].
@@ -728,7 +724,7 @@ public class Shop implements OnClickSsprite {
 		}
 	}
 
-	public void shopDonw(float x, float y, byte downEvent, int pointerId) {
+	public void shopTouch(float x, float y, byte downEvent, int pointerId) {
 		if (!isShow) {
 			return;
 		}
@@ -768,7 +764,7 @@ public class Shop implements OnClickSsprite {
 						}
 					}
 					break;
-				case WEAPOON:
+				case WEAPON:
 					if (viewLayer == 0) {
 						for (SimpleSprite s : shop) {
 							if (s != null) {
@@ -778,7 +774,7 @@ public class Shop implements OnClickSsprite {
 					}
 					// The weapon and pet pages handle their own hit tests by coordinates instead
 					// of through sprite listeners. These still run on every layer.
-					weapDown(x, y, downEvent);
+					weapTouch(x, y, downEvent);
 
 					break;
 				case PET:
@@ -789,22 +785,22 @@ public class Shop implements OnClickSsprite {
 							}
 						}
 					}
-					petDown(x, y, downEvent);
+					petTouch(x, y, downEvent);
 					break;
 				}
 			}
 		}
 	}
 
-	private void petDown(float x, float y, byte downEvent) {
+	private void petTouch(float x, float y, byte downEvent) {
 		switch (downEvent) {
-		case 0:
+		case ONDOWN:
 			downPet(x, y);
 			break;
-		case 1:
+		case ONUP:
 			upPet(x, y);
 			break;
-		case 2:
+		case ONMOVE:
 			downPet(x, y);
 			break;
 		}
@@ -873,7 +869,7 @@ public class Shop implements OnClickSsprite {
 	 */
 	private void upPet(float x, float y) {
 
-		boolean i = false;
+		boolean opened = false;
 		bsPet1.setFrame(1);
 		bsPet2.setFrame(1);
 		bsPet3.setFrame(1);
@@ -915,21 +911,21 @@ public class Shop implements OnClickSsprite {
 			int index = 0;
 			if (petS[0].isSprite(x, y)) {
 				petS2[5].setIsShow(true);
-				i = true;
+				opened = true;
 				index = 1;
 			} else if (petS[1].isSprite(x, y)) {
 				petS2[6].setIsShow(true);
-				i = true;
+				opened = true;
 				index = 2;
 
 			} else if (petS[2].isSprite(x, y)) {
 				petS2[7].setIsShow(true);
-				i = true;
+				opened = true;
 				index = 3;
 
 			} else if (petS[3].isSprite(x, y)) {
 				petS2[8].setIsShow(true);
-				i = true;
+				opened = true;
 				index = 4;
 
 			} else if (petS[8].isSprite(x, y)) {
@@ -947,7 +943,7 @@ public class Shop implements OnClickSsprite {
 			petS[6].setIsShow(false);
 			petS[4].setIsShow(false);
 
-			if (i) {
+			if (opened) {
 				viewLayer = 1;
 				dealDataPet(index);
 				petS2[0].setIsShow(true);
@@ -1021,10 +1017,10 @@ public class Shop implements OnClickSsprite {
 				if (MyScene.data.moods >= petGradePrice) {
 					MyScene.data.moods -= petGradePrice;
 					MyScene.data.petNum1++;
-					moodIsFullTime1 = 0;
+					buyOkTime = 0;
 					alpha1 = 1f;
 				} else {
-					moodIsFullTime = 0;
+					moodShortTime = 0;
 					alpha = 1f;
 				}
 			}
@@ -1035,10 +1031,10 @@ public class Shop implements OnClickSsprite {
 				if (MyScene.data.moods >= petGradePrice) {
 					MyScene.data.moods -= petGradePrice;
 					MyScene.data.petNum2++;
-					moodIsFullTime1 = 0;
+					buyOkTime = 0;
 					alpha1 = 1f;
 				} else {
-					moodIsFullTime = 0;
+					moodShortTime = 0;
 					alpha = 1f;
 				}
 			}
@@ -1049,10 +1045,10 @@ public class Shop implements OnClickSsprite {
 				if (MyScene.data.moods >= petGradePrice) {
 					MyScene.data.moods -= petGradePrice;
 					MyScene.data.petNum3++;
-					moodIsFullTime1 = 0;
+					buyOkTime = 0;
 					alpha1 = 1f;
 				} else {
-					moodIsFullTime = 0;
+					moodShortTime = 0;
 					alpha = 1f;
 				}
 			}
@@ -1063,10 +1059,10 @@ public class Shop implements OnClickSsprite {
 				if (MyScene.data.moods >= petGradePrice) {
 					MyScene.data.moods -= petGradePrice;
 					MyScene.data.petNum4++;
-					moodIsFullTime1 = 0;
+					buyOkTime = 0;
 					alpha1 = 1f;
 				} else {
-					moodIsFullTime = 0;
+					moodShortTime = 0;
 					alpha = 1f;
 				}
 			}
@@ -1088,10 +1084,10 @@ public class Shop implements OnClickSsprite {
 					MyScene.data.pet1 = true;
 					MyScene.data.petNum = 1;
 					selectPet = 1;
-					moodIsFullTime1 = 0;
+					buyOkTime = 0;
 					alpha1 = 1f;
 				} else {
-					moodIsFullTime = 0;
+					moodShortTime = 0;
 					alpha = 1f;
 					selectPet = MyScene.data.petNum;
 				}
@@ -1108,10 +1104,10 @@ public class Shop implements OnClickSsprite {
 					MyScene.data.pet2 = true;
 					MyScene.data.petNum = 2;
 					selectPet = 2;
-					moodIsFullTime1 = 0;
+					buyOkTime = 0;
 					alpha1 = 1f;
 				} else {
-					moodIsFullTime = 0;
+					moodShortTime = 0;
 					alpha = 1f;
 					selectPet = MyScene.data.petNum;
 				}
@@ -1128,10 +1124,10 @@ public class Shop implements OnClickSsprite {
 					MyScene.data.pet3 = true;
 					MyScene.data.petNum = 3;
 					selectPet = 3;
-					moodIsFullTime1 = 0;
+					buyOkTime = 0;
 					alpha1 = 1f;
 				} else {
-					moodIsFullTime = 0;
+					moodShortTime = 0;
 					alpha = 1f;
 					selectPet = MyScene.data.petNum;
 				}
@@ -1148,10 +1144,10 @@ public class Shop implements OnClickSsprite {
 					MyScene.data.pet4 = true;
 					MyScene.data.petNum = 4;
 					selectPet = 4;
-					moodIsFullTime1 = 0;
+					buyOkTime = 0;
 					alpha1 = 1f;
 				} else {
-					moodIsFullTime = 0;
+					moodShortTime = 0;
 					alpha = 1f;
 					selectPet = MyScene.data.petNum;
 				}
@@ -1172,7 +1168,7 @@ public class Shop implements OnClickSsprite {
 		MyScene.data.pet4 = true;
 		MyScene.data.petNum = 4;
 		selectPet = 4;
-		moodIsFullTime1 = 0;
+		buyOkTime = 0;
 		alpha1 = 1f;
 	}
 
@@ -1215,15 +1211,15 @@ public class Shop implements OnClickSsprite {
 
 	}
 
-	private void weapDown(float x, float y, byte downEvent) {
+	private void weapTouch(float x, float y, byte downEvent) {
 		switch (downEvent) {
-		case 0:
+		case ONDOWN:
 			downWeap(x, y);
 			break;
-		case 1:
+		case ONUP:
 			upWeap(x, y);
 			break;
-		case 2:
+		case ONMOVE:
 			downWeap(x, y);
 			break;
 		}
@@ -1284,7 +1280,7 @@ public class Shop implements OnClickSsprite {
 	 * the icons are resynced; weapIndex is cleared once the dialog has closed.
 	 */
 	public void upWeap(float x, float y) {
-		boolean i = false;
+		boolean opened = false;
 		if (viewLayer == 1) {
 			if (weap[10].isSprite(x, y)) {
 				switch (weapIndex) {
@@ -1295,11 +1291,11 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= weapPrice[0]) {
 							MyScene.data.moods -= weapPrice[0];
 							MyScene.data.weap1 = true;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 							MyScene.data.userWeap = 1;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1311,11 +1307,11 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= weapPrice[1]) {
 							MyScene.data.moods -= weapPrice[1];
 							MyScene.data.weap2 = true;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 							MyScene.data.userWeap = 2;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1327,11 +1323,11 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= weapPrice[2]) {
 							MyScene.data.moods -= weapPrice[2];
 							MyScene.data.weap3 = true;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 							MyScene.data.userWeap = 3;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1343,11 +1339,11 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= weapPrice[3]) {
 							MyScene.data.moods -= weapPrice[3];
 							MyScene.data.weap4 = true;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 							MyScene.data.userWeap = 4;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1359,11 +1355,11 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= weapPrice[4]) {
 							MyScene.data.moods -= weapPrice[4];
 							MyScene.data.weap5 = true;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 							MyScene.data.userWeap = 5;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1389,27 +1385,27 @@ public class Shop implements OnClickSsprite {
 		} else {
 			if (weap[0].isSprite(x, y)) {
 				weap[14].setIsShow(true);
-				i = true;
+				opened = true;
 				weapIndex = 1;
 			} else if (weap[1].isSprite(x, y)) {
 				weap[15].setIsShow(true);
-				i = true;
+				opened = true;
 				weapIndex = 2;
 			} else if (weap[2].isSprite(x, y)) {
 				weap[16].setIsShow(true);
-				i = true;
+				opened = true;
 				weapIndex = 3;
 			} else if (weap[3].isSprite(x, y)) {
 				weap[17].setIsShow(true);
-				i = true;
+				opened = true;
 				weapIndex = 4;
 			} else if (weap[4].isSprite(x, y)) {
 				weap[18].setIsShow(true);
-				i = true;
+				opened = true;
 				weapIndex = 5;
 			}
 
-			if (i) {
+			if (opened) {
 				viewLayer = 1;
 				// An owned weapon opens the "use" frame weap[13], and an unowned one opens the buy
 				// frame weap[12].
@@ -1442,7 +1438,7 @@ public class Shop implements OnClickSsprite {
 	 */
 	public void setWeap5(){
 		MyScene.data.weap5 = true;
-		moodIsFullTime1 = 0;
+		buyOkTime = 0;
 		alpha1 = 1f;
 		MyScene.data.userWeap = 5;
 	}
@@ -1534,27 +1530,26 @@ public class Shop implements OnClickSsprite {
 	}
 
 	@Override
-	public void onClick(boolean isDown, SimpleSprite s) {
-		if (isDown) {
+	public void onClick(boolean isClick, SimpleSprite s) {
+		if (isClick) {
 
 			// A type of 0 or 2 means a press or a finger sliding over the button, and only
 			// highlights it. A type of 1 is the release, and that is where buying and navigation
 			// happen.
-			byte type = s.getType();
-			switch (type) {
-			case 0:
+			switch (s.getType()) {
+			case ONDOWN:
 				dealDownId(s.getId(), true);
 				break;
-			case 1:
+			case ONUP:
 				dealUpId(s.getId());
 				break;
-			case 2:
+			case ONMOVE:
 				dealDownId(s.getId(), false);
 				break;
 			}
 		} else {// 重制
 			if (viewLayer != 2 && pageState == PROP) {
-				if (s.getType() == 2) {
+				if (s.getType() == ONMOVE) {
 					dealMoveIdFalse(s.getId());
 				}
 			} else if (viewLayer == 2 && pageState == PROP) {
@@ -1590,7 +1585,7 @@ public class Shop implements OnClickSsprite {
 				Shop.shopS[7].setIsShow(true);
 				Shop.shopS[5].setIsShow(false);
 				Shop.shopS[9].setIsShow(false);
-				pageState = WEAPOON;
+				pageState = WEAPON;
 			}
 			break;
 		case 3:
@@ -1646,37 +1641,37 @@ public class Shop implements OnClickSsprite {
 		case 1:
 			MyScene.data.moods -= propPrice[4];
 			MyScene.data.resProp = 1;
-			moodIsFullTime1 = 0;
+			buyOkTime = 0;
 			alpha1 = 1f;
 			break;
 		case 2:
 			MyScene.data.moods -= propPrice[5];
 			MyScene.data.resProp = 2;
-			moodIsFullTime1 = 0;
+			buyOkTime = 0;
 			alpha1 = 1f;
 			break;
 		case 3:
 			MyScene.data.moods -= propPrice[1];
 			MyScene.data.atkProp = 3;
-			moodIsFullTime1 = 0;
+			buyOkTime = 0;
 			alpha1 = 1f;
 			break;
 		case 4:
 			MyScene.data.moods -= propPrice[2];
 			MyScene.data.atkProp = 4;
-			moodIsFullTime1 = 0;
+			buyOkTime = 0;
 			alpha1 = 1f;
 			break;
 		case 5:
 			MyScene.data.moods -= propPrice[0];
 			MyScene.data.atkProp = 5;
-			moodIsFullTime1 = 0;
+			buyOkTime = 0;
 			alpha1 = 1f;
 			break;
 		case 6:
 			MyScene.data.moods -= propPrice[3];
 			MyScene.data.atkProp = 6;
-			moodIsFullTime1 = 0;
+			buyOkTime = 0;
 			alpha1 = 1f;
 			break;
 		}
@@ -1699,9 +1694,9 @@ public class Shop implements OnClickSsprite {
 				Shop.shopS[35].setIsShow(false);
 				isShow = false;
 				viewLayer = 0;
-				moodIsFullTime1 = -1;
+				buyOkTime = -1;
 				alpha1 = 1f;
-				moodIsFullTime = -1;
+				moodShortTime = -1;
 				alpha = 1f;
 				shopS[5].setIsShow(true);
 				shopS[7].setIsShow(false);
@@ -1763,10 +1758,10 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= propPrice[0]) {
 							MyScene.data.moods -= propPrice[0];
 							MyScene.data.atkProp = 5;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					} else {
@@ -1783,7 +1778,7 @@ public class Shop implements OnClickSsprite {
 							viewLayer = 2;
 
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1796,10 +1791,10 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= propPrice[1]) {
 							MyScene.data.moods -= propPrice[1];
 							MyScene.data.atkProp = 3;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					} else {
@@ -1811,7 +1806,7 @@ public class Shop implements OnClickSsprite {
 							viewLayer = 2;
 
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1824,10 +1819,10 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= propPrice[2]) {
 							MyScene.data.moods -= propPrice[2];
 							MyScene.data.atkProp = 4;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					} else {
@@ -1839,7 +1834,7 @@ public class Shop implements OnClickSsprite {
 							viewLayer = 2;
 
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1852,10 +1847,10 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= propPrice[3]) {
 							MyScene.data.moods -= propPrice[3];
 							MyScene.data.atkProp = 6;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					} else {
@@ -1867,7 +1862,7 @@ public class Shop implements OnClickSsprite {
 							viewLayer = 2;
 
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1881,10 +1876,10 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= propPrice[4]) {
 							MyScene.data.moods -= propPrice[4];
 							MyScene.data.resProp = 1;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					} else {
@@ -1895,7 +1890,7 @@ public class Shop implements OnClickSsprite {
 							chageProp = 1;
 							viewLayer = 2;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1910,10 +1905,10 @@ public class Shop implements OnClickSsprite {
 						if (MyScene.data.moods >= propPrice[5]) {
 							MyScene.data.moods -= propPrice[5];
 							MyScene.data.resProp = 2;
-							moodIsFullTime1 = 0;
+							buyOkTime = 0;
 							alpha1 = 1f;
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					} else {
@@ -1925,7 +1920,7 @@ public class Shop implements OnClickSsprite {
 							viewLayer = 2;
 
 						} else {
-							moodIsFullTime = 0;
+							moodShortTime = 0;
 							alpha = 1f;
 						}
 					}
@@ -1940,11 +1935,11 @@ public class Shop implements OnClickSsprite {
 					// attriNum, and there is no replace dialog.
 					if (MyScene.data.moods >= propPrice[6]) {
 						MyScene.data.moods -= propPrice[6];
-						moodIsFullTime1 = 0;
+						buyOkTime = 0;
 						alpha1 = 1f;
 						MyScene.data.attriNum++;
 					} else {
-						moodIsFullTime = 0;
+						moodShortTime = 0;
 						alpha = 1f;
 					}
 
@@ -1960,7 +1955,7 @@ public class Shop implements OnClickSsprite {
 						MyScene.data.moods -= propPrice[7] ;
 						MyScreen.shop.setCJYY();
 					}else{
-						moodIsFullTime = 0;
+						moodShortTime = 0;
 						alpha = 1f;
 					}
 				case 34:
@@ -2034,7 +2029,7 @@ public class Shop implements OnClickSsprite {
 	}
 	
 	public void setCJYY(){
-		moodIsFullTime1 = 0;
+		buyOkTime = 0;
 		alpha1 = 1f;
 		MyScene.data.isUserUpGrade = true ;
 	}
@@ -2128,7 +2123,7 @@ public class Shop implements OnClickSsprite {
 
 	/**
 	 * This closes the shop from outside in the same way as the back button, but only when no
-	 * dialog is open. Unlike the back button, it does not reset moodIsFullTime1.
+	 * dialog is open. Unlike the back button, it does not reset buyOkTime.
 	 */
 	public void showClick() {
 		if (viewLayer == 0) {
@@ -2136,7 +2131,7 @@ public class Shop implements OnClickSsprite {
 			isShow = false;
 			viewLayer = 0;
 			alpha1 = 1f;
-			moodIsFullTime = -1;
+			moodShortTime = -1;
 			alpha = 1f;
 			shopS[5].setIsShow(true);
 			shopS[7].setIsShow(false);
@@ -2179,9 +2174,9 @@ public class Shop implements OnClickSsprite {
 		Shop.shopS[35].setIsShow(false);
 
 		viewLayer = 0;
-		moodIsFullTime1 = -1;
+		buyOkTime = -1;
 		alpha1 = 1f;
-		moodIsFullTime = -1;
+		moodShortTime = -1;
 		alpha = 1f;
 		shopS[5].setIsShow(true);
 		shopS[7].setIsShow(false);

@@ -58,7 +58,7 @@ public class ItemSlotTest extends GameTest {
 		assertTrue(ty > top[0] + 40);
 		assertEquals(tx, s.getX(), 0.01);
 		assertEquals(ty, s.getY(), 0.01);
-		assertTrue(host.waitFor(() -> !(Boolean) field(p, "isBegain"), 5000));
+		assertTrue(host.waitFor(() -> !(Boolean) field(p, "isBegin"), 5000));
 
 		// Slot 2: the HP potion, after 大招 has cost 50 HP.
 		bigMove();

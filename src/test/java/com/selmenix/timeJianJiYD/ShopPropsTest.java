@@ -55,7 +55,7 @@ public class ShopPropsTest extends GameTest {
 		// The sixth (200) is more than is left: the "not enough" tip shows and nothing changes.
 		host.tap(370, 350);
 		host.tap(330, 300);
-		assertTrue((Integer) field(MyScreen.shop, "moodIsFullTime") != -1);
+		assertTrue((Integer) field(MyScreen.shop, "moodShortTime") != -1);
 		assertEquals(1, MyScene.data.resProp);
 		assertEquals(150, MyScene.data.moods);
 

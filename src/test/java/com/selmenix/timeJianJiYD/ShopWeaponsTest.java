@@ -42,7 +42,7 @@ public class ShopWeaponsTest extends GameTest {
 		// Weapon 3 (5000) is more than is left: the "not enough" tip, nothing bought.
 		host.tap(431, 188);
 		host.tap(340, 300);
-		assertTrue((Integer) field(MyScreen.shop, "moodIsFullTime") != -1);
+		assertTrue((Integer) field(MyScreen.shop, "moodShortTime") != -1);
 		assertFalse(MyScene.data.weap3);
 		assertEquals(1, MyScene.data.userWeap);
 		assertEquals(100, MyScene.data.moods);
