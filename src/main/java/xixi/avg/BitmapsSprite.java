@@ -21,7 +21,7 @@ public class BitmapsSprite {
 	private int bitmapCount;// 绘制位图帧操控变量
 	private boolean isTurn;
 	private float bitmap_move = 0;
-	private boolean lockbBitmap_move;
+	private boolean lockBitmap_move;
 	private int offSizeX,offSizeY,offSize2X;
 	private boolean isChangeFrame;
 
@@ -31,10 +31,10 @@ public class BitmapsSprite {
 	}
 	
 	/** * 执行线程休眠 */
-	public void sleepSp(long sl) throws Exception {
+	public void sleepSp(long startTime) throws Exception {
 		// Throws ArrayIndexOutOfBoundsException when the frame index is at or past the length of
 		// the sleep array, for example frame 2 with the default two-entry array.
-		Utils.ThreadSleep(sl, sleep[getFrame()]);
+		Utils.ThreadSleep(startTime, sleep[getFrame()]);
 	}
 	
 	/** * 当前帧的休眠时间，取不到时为80 */
@@ -49,8 +49,8 @@ public class BitmapsSprite {
 	}
 	
 	/** * 设置每帧的休眠时间 */
-	public final void setSleep(int imgList[]) {
-		sleep = imgList;
+	public final void setSleep(int sleepTimes[]) {
+		sleep = sleepTimes;
 	}
 
 	/**
@@ -58,18 +58,18 @@ public class BitmapsSprite {
 	 * cleanBitmapMove or one of the landing methods.
 	 */
 	public void setBitmap_move() {
-		if(!lockbBitmap_move){
-			lockbBitmap_move=true;
+		if(!lockBitmap_move){
+			lockBitmap_move=true;
 			bitmap_move = sprite_y;
 		}
 	}
 	public void cleanBitmapMove(){
-		lockbBitmap_move=false;
+		lockBitmap_move=false;
 		bitmap_move=0;
 	}
 	public void setBitmap_moveReplace(float speed) {
-		if(lockbBitmap_move){
-			lockbBitmap_move=false;
+		if(lockBitmap_move){
+			lockBitmap_move=false;
 			// Lands at the saved Y minus speed, not at the current Y.
 			sprite_y = bitmap_move-speed;
 			bitmap_move=0;
@@ -77,8 +77,8 @@ public class BitmapsSprite {
 	}
 	
 	public void setBitmap_moveReplace() {
-		if(lockbBitmap_move){
-			lockbBitmap_move=false;
+		if(lockBitmap_move){
+			lockBitmap_move=false;
 			sprite_y = bitmap_move;
 			bitmap_move=0;
 		}
@@ -93,7 +93,7 @@ public class BitmapsSprite {
 			// Snaps to exactly len above the saved Y so overshoot within a frame is dropped, then
 			// clears the lock.
 			sprite_y = bitmap_move-len;
-			lockbBitmap_move=false;
+			lockBitmap_move=false;
 			bitmap_move=0;
 			return true;
 		}
@@ -277,13 +277,13 @@ public class BitmapsSprite {
 		return isTurn;
 	}
 
-	public final void setISFrame(boolean is,int bf) {
-		isChangeFrame = is;
+	public final void setISFrame(boolean freeze,int frame) {
+		isChangeFrame = freeze;
 		// -1 means keep the current frame index.
-		if(bf != -1)
-		bitmapCount = bf;
+		if(frame != -1)
+		bitmapCount = frame;
 	}
-	public boolean isIsChageFrame() {
+	public boolean isChangeFrame() {
 		return isChangeFrame;
 	}
 	

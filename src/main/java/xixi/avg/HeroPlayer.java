@@ -99,7 +99,7 @@ public class HeroPlayer extends Action {
 		shadow_y = 30f;
 		catchw = 15f;
 		shadow_y2 = 10f;
-		HeroData.chagePps(1f);
+		HeroData.changePps(1f);
 
 		ps = new Prop[1];
 		for (int i = 0; i < ps.length; i++) {
@@ -137,7 +137,7 @@ public class HeroPlayer extends Action {
 			setTSSTrue(HeroHelp.heroUp, HeroHelp.AtkUpTime, -410, 116, -25);
 			heroBs.setTurn(false);
 
-			HeroData.chagePps(1f);
+			HeroData.changePps(1f);
 		}
 	}
 
@@ -591,7 +591,7 @@ public class HeroPlayer extends Action {
 	 * A jump attack resumes the plain jump at frame 3 when done. The hit lands on frame 2.
 	 */
 	private final void jumpAtkDeal() {
-		if (heroBs.isIsChageFrame())
+		if (heroBs.isChangeFrame())
 			heroBs.setISFrame(false, -1);
 		if (heroBs.isLastFrame()) {
 			heroBs.setISFrame(true, 3);
@@ -2067,19 +2067,19 @@ public class HeroPlayer extends Action {
 				if (atk >= 0)
 					atk = 0;
 				action = 12;
-				HeroData.chageHp(-n.grade.ATK_Bom / 4 + atk);
+				HeroData.changeHp(-n.grade.ATK_Bom / 4 + atk);
 				setTSSTrue(HeroHelp.heroByAtkPOWN, HeroHelp.AtkBAPTime, 62,
 						31, -113);
 			} else {
 				int atk = -n.grade.ATK + HeroData.def;
 				if (atk >= 0)
 					atk = 0;
-				HeroData.chageHp(-n.grade.ATK / 4 + atk);
+				HeroData.changeHp(-n.grade.ATK / 4 + atk);
 				// A light hit that drops HP to 0 or below applies the heavy-hit damage again and
 				// plays the knock-down.
 				if (HeroData.heroHpMin <= 0) {
 					action = 12;
-					HeroData.chageHp(-n.grade.ATK_Bom / 4 + atk);
+					HeroData.changeHp(-n.grade.ATK_Bom / 4 + atk);
 					setTSSTrue(HeroHelp.heroByAtkPOWN, HeroHelp.AtkBAPTime,
 							62, 31, -113);
 				} else {
@@ -2257,8 +2257,8 @@ public class HeroPlayer extends Action {
 			break;
 		case 6:
 			if (isHpMeet()) {
-				HeroData.chagePp(-5);
-				HeroData.chageMp(-2);
+				HeroData.changePp(-5);
+				HeroData.changeMp(-2);
 				return true;
 			}
 			break;
@@ -2294,7 +2294,7 @@ public class HeroPlayer extends Action {
 	 */
 	private boolean isPomMeet(int count) {
 		if (HeroData.heroUpPom >= count) {
-			HeroData.chagePp(-count);
+			HeroData.changePp(-count);
 			return true;
 		}
 		return false;
@@ -2302,7 +2302,7 @@ public class HeroPlayer extends Action {
 
 	private boolean isMpMeet(int count) {
 		if (HeroData.heroMpMin >= count) {
-			HeroData.chageMp(-count);
+			HeroData.changeMp(-count);
 			return true;
 		}
 		return false;
@@ -2310,7 +2310,7 @@ public class HeroPlayer extends Action {
 
 	private boolean isHpMeet() {
 		if (HeroData.heroHpMin > 110) {
-			HeroData.chageHp(-50);
+			HeroData.changeHp(-50);
 			return true;
 		}
 		return false;

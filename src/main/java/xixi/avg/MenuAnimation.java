@@ -115,16 +115,16 @@ public class MenuAnimation {
 	private void setClick() {
 		sprites[19].setOnClick(new OnClickSsprite() {
 			@Override
-			public void onClick(boolean isTouchDown, SimpleSprite thisSprite) {
+			public void onClick(boolean isClick, SimpleSprite thisSprite) {
 				// 跳过图片
-				if (isTouchDown) {
+				if (isClick) {
 					// 跳过
 					byte type = thisSprite.getType();
 					// Type 1 ends the intro by setting MyMenu.isLoading. Type 0 only enlarges the
 					// button while it is pressed, and release restores scale 1.
-					if (type == 1) {
+					if (type == ONUP) {
 						MyMenu.isLoading = true;
-					} else if (type == 0) {
+					} else if (type == ONDOWN) {
 						thisSprite.setScale(1.5f, false);
 					}
 				} else {
@@ -327,8 +327,8 @@ public class MenuAnimation {
 				Count = 5;
 				isStartAnimation2 = true;
 				talk1.setBack(sprites[14]);
-				talk1.setIsShow1(true);
-				talk1.setIsShow2(true);
+				talk1.setHideLines(true);
+				talk1.setHideHead(true);
 
 				talk2.setStartType1(sprites[16]);
 				talk2.setStartType2(null, 4);
@@ -379,8 +379,8 @@ public class MenuAnimation {
 
 				Count = 6;
 
-				talk1.setIsShow1(false);
-				talk1.setIsShow2(false);
+				talk1.setHideLines(false);
+				talk1.setHideHead(false);
 				talk1.setStartType1(sprites[15]);
 				talk1.setStartType2(null, 4);
 
@@ -395,8 +395,8 @@ public class MenuAnimation {
 
 			MyMenu.mp.play(2);
 			Count = 7;
-			talk1.setIsShow1(true);
-			talk1.setIsShow2(true);
+			talk1.setHideLines(true);
+			talk1.setHideHead(true);
 			isStartAnimation2 = false;
 			sprites[20].setIsShow(true);
 			talk1.setBack(sprites[18]);

@@ -74,7 +74,7 @@ public class MyMenu {
 	 * rebuilds the sprites; the textures in t are built only while t is null. Drawing and touches
 	 * wait for it, as initMenu() runs on a thread of its own.
 	 */
-	private static volatile boolean isOk2 = false;
+	private static volatile boolean isMenuReady = false;
 	private static boolean isPause = false;
 
 	public static void NoExit() {
@@ -155,7 +155,7 @@ public class MyMenu {
 		}
 	}
 
-	private void pasue() {
+	private void pauseSounds() {
 		MusicPlay.pause();
 		mp.pauseAll();
 	}
@@ -164,10 +164,10 @@ public class MyMenu {
 	 * The texture table t is filled once. Indices 3 to 7 get a plain TextTureSp; the rest get
 	 * TextTureSpUp. Slots 10 to 12 share image 1 and are used as hero frames. Slots 0 and 13 use
 	 * the same 1.jpg, one as a dimmed dialog backdrop and one as the loading veil. This runs on a
-	 * background thread from the constructor, and isOk2 signals completion.
+	 * background thread from the constructor, and isMenuReady signals completion.
 	 */
 	private void initMenu() {
-		if (!isOk2 && t == null) {
+		if (!isMenuReady && t == null) {
 			t = new TextTureSp[17];
 			// i maps to slot i + 1. The exceptions are i == 12, which fills slots 0 and 13, and i
 			// == 13, which is skipped, so 14 iterations cover slots 0 to 13.
@@ -252,19 +252,15 @@ public class MyMenu {
 		// also forces it back to 0.
 		menuSU[11].setAlpha(0.0f);
 
-		TextTureSp[] temp = null;
-
-		temp = Utils.addTextTureSp(t[10], t[11], t[12]);
-
 		bsHero = new BitmapsSprite();
 		// The hero starts far off screen to the left. deal() slides it right 40 per tick until x
 		// reaches 0, which starts the button reveal.
 		bsHero.setPosition(-800, -1000);
-		bsHero.setFrameSequence(temp);
+		bsHero.setFrameSequence(Utils.addTextTureSp(t[10], t[11], t[12]));
 
 		setClick2();
 		setBackView();
-		isOk2 = true;
+		isMenuReady = true;
 	}
 
 	public static SimpleSprite[] packImg = null;
@@ -412,9 +408,9 @@ public class MyMenu {
 	 */
 	private void setClick() {
 		menuS[0].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
-				if (is)
-					if (s.getType() == 1)
+			public void onClick(boolean isClick, SimpleSprite s) {
+				if (isClick)
+					if (s.getType() == ONUP)
 						if (menuType == 0)
 							if (isShow)
 								setStart();
@@ -424,9 +420,9 @@ public class MyMenu {
 		for (int i = 0; i < menuS.length; i++)
 			menuS[i].setIsShow(true);
 		musicS[0].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
-				if (is)
-					if (s.getType() == 0)
+			public void onClick(boolean isClick, SimpleSprite s) {
+				if (isClick)
+					if (s.getType() == ONDOWN)
 						if (menuType == 1) {
 							// isDownM blocks toggling back and forth within one press. onTouch()
 							// clears it on type 1.
@@ -441,9 +437,9 @@ public class MyMenu {
 			}
 		});
 		musicS[1].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
-				if (is)
-					if (s.getType() == 0)
+			public void onClick(boolean isClick, SimpleSprite s) {
+				if (isClick)
+					if (s.getType() == ONDOWN)
 						if (menuType == 1) {
 							if (!isDownM) {
 								isDownM = true;
@@ -461,14 +457,14 @@ public class MyMenu {
 
 	private void setClick2() {
 		menuSU[7].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
+			public void onClick(boolean isClick, SimpleSprite s) {
 				// Type 0 enlarges the button as press feedback, and type 1 fires the action. Any
 				// other event, or a touch while starting or before state 1, restores the scale.
-				if (is && !isDownStart && menuType == 1) {
-					byte t = s.getType();
-					if (t == 1)
+				if (isClick && !isDownStart && menuType == 1) {
+					byte type = s.getType();
+					if (type == ONUP)
 						keyClick(1);
-					else if (t == 0)
+					else if (type == ONDOWN)
 						s.setScale(1.5f, false);
 				} else {
 					s.setScale(1f, false);
@@ -476,12 +472,12 @@ public class MyMenu {
 			}
 		});
 		menuSU[6].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
-				if (is && !isDownStart && menuType == 1) {
-					byte t = s.getType();
-					if (t == 1)
+			public void onClick(boolean isClick, SimpleSprite s) {
+				if (isClick && !isDownStart && menuType == 1) {
+					byte type = s.getType();
+					if (type == ONUP)
 						keyClick(0);
-					else if (t == 0)
+					else if (type == ONDOWN)
 						s.setScale(1.5f, false);
 				} else {
 					s.setScale(1f, false);
@@ -489,12 +485,12 @@ public class MyMenu {
 			}
 		});
 		menuSU[9].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
-				if (is && !isDownStart && menuType == 1) {
-					byte t = s.getType();
-					if (t == 1)
+			public void onClick(boolean isClick, SimpleSprite s) {
+				if (isClick && !isDownStart && menuType == 1) {
+					byte type = s.getType();
+					if (type == ONUP)
 						keyClick(3);
-					else if (t == 0)
+					else if (type == ONDOWN)
 						s.setScale(1.2f, false);
 				} else {
 					s.setScale(1f, false);
@@ -503,12 +499,12 @@ public class MyMenu {
 		});
 		/** 帮助 */
 		menuSU[12].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
-				if (is && !isDownStart && menuType == 1) {
-					byte t = s.getType();
-					if (t == 1)
+			public void onClick(boolean isClick, SimpleSprite s) {
+				if (isClick && !isDownStart && menuType == 1) {
+					byte type = s.getType();
+					if (type == ONUP)
 						keyClick(5);
-					else if (t == 0) {
+					else if (type == ONDOWN) {
 
 						s.setScale(1.2f, false);
 					}
@@ -519,12 +515,12 @@ public class MyMenu {
 		});
 		/** 更多游戏 */
 		menuSU[11].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
-				if (is && !isDownStart && menuType == 1) {
-					byte t = s.getType();
-					if (t == 1)
+			public void onClick(boolean isClick, SimpleSprite s) {
+				if (isClick && !isDownStart && menuType == 1) {
+					byte type = s.getType();
+					if (type == ONUP)
 						keyClick(4);
-					else if (t == 0) {
+					else if (type == ONDOWN) {
 						s.setScale(1.2f, false);
 					}
 				} else {
@@ -534,16 +530,16 @@ public class MyMenu {
 		});
 		/** 游戏退出键 */
 		menuSU[8].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
-				if (is && !MyMenu.isDownStart && MyMenu.this.menuType == 1) {
-					byte t = s.getType();
-					if (t == 1) {
+			public void onClick(boolean isClick, SimpleSprite s) {
+				if (isClick && !MyMenu.isDownStart && MyMenu.this.menuType == 1) {
+					byte type = s.getType();
+					if (type == ONUP) {
 						// arg1 20 is handled by the activity's handler; its meaning is defined
 						// there.
 						Message m = new Message();
 						m.arg1 = 20;
 						AAndroidLibgdxActivity.hand.sendMessage(m);
-					} else if (t == 0)
+					} else if (type == ONDOWN)
 						s.setScale(1.5f, false);
 				} else {
 					s.setScale(1f, false);
@@ -551,12 +547,12 @@ public class MyMenu {
 			}
 		});
 		menuSU[5].setOnClick(new OnClickSsprite() {
-			public void onClick(boolean is, SimpleSprite s) {
-				if (is && !MyMenu.isDownStart && MyMenu.this.menuType == 1) {
-					byte t = s.getType();
-					if (t == 1)
+			public void onClick(boolean isClick, SimpleSprite s) {
+				if (isClick && !MyMenu.isDownStart && MyMenu.this.menuType == 1) {
+					byte type = s.getType();
+					if (type == ONUP)
 						keyClick(6);
-					else if (t == 0)
+					else if (type == ONDOWN)
 						s.setScale(1.5f, false);
 				} else {
 					s.setScale(1f, false);
@@ -567,7 +563,7 @@ public class MyMenu {
 	
 	/**
 	 * The texture and pack loading runs on a separate thread. drawMenu() and onTouch() wait for
-	 * isOk2, because the sprites may not exist yet on the first frames.
+	 * isMenuReady, because the sprites may not exist yet on the first frames.
 	 */
 	public MyMenu() {
 		menuS = null;
@@ -602,7 +598,7 @@ public class MyMenu {
 
 				else if (isDialog) {
 					switch (type) {
-					case 1: // 按下--点击
+					case OnClickSsprite.ONUP:
 						// Any tap closes the help image. With the about dialog (menuSU[3]) open,
 						// any tap closes it. Otherwise the tap is tested against the buttons of
 						// the new-game or exit dialog.
@@ -677,14 +673,14 @@ public class MyMenu {
 						for (SimpleSprite m : musicS) {
 							m.hitSprite(x, y, type);
 						}
-						if (isOk2) {
+						if (isMenuReady) {
 							for (SimpleSprite m : menuSU) {
 								if (m != null)
 									m.hitSprite(x, y, type);
 							}
 							// On release, all buttons go back to normal size, in case the finger
 							// slid off a button without a release on it.
-							if (type == 1) {
+							if (type == OnClickSsprite.ONUP) {
 								if (menuSU[menuSU.length - 1] != null) {
 									menuSU[6].setScale(1.0f, false);
 									menuSU[7].setScale(1.0f, false);
@@ -794,14 +790,14 @@ public class MyMenu {
 				// clean() frees the menu, then the loading screen runs until MyScene.loadingPlay
 				// returns true, then play starts.
 				if (isOkLoading == 2 && alphaLoading >= 0.90f) {
-					if (clean >= 1) {
+					if (cleanStage >= 1) {
 						if (MyScene.loadingPlay(batch))
 							MyScene.setStatePlay();
-						clean = 2;
+						cleanStage = 2;
 					}
-					if (clean == 0) {
+					if (cleanStage == 0) {
 						clean();
-						clean = 1;
+						cleanStage = 1;
 					}
 					MyScreen.drawLoading(batch);
 				} else {
@@ -818,7 +814,7 @@ public class MyMenu {
 							isOkLoading = 2;
 							MyScreen.getLoadingText();
 							MyScreen.createImage();
-							pasue();
+							pauseSounds();
 						}
 					}
 				}
@@ -866,7 +862,7 @@ public class MyMenu {
 	
 	private void drawMenu(Canvas batch) {
 		if (isAnima)
-			if (isOk2) {
+			if (isMenuReady) {
 				menuSU[0].setIsShow(false);
 				menuS[1].setIsShow(false);
 				menuS[2].setIsShow(false);
@@ -889,7 +885,7 @@ public class MyMenu {
 			}
 		}
 
-		if (isOk2) {
+		if (isMenuReady) {
 			if (menuType == 1 || isAnima)
 				bsHero.paint(batch);
 			// This loop draws slot 2, the hero backdrop, and the buttons, skipping the overlays.
@@ -917,7 +913,7 @@ public class MyMenu {
 		// Re-creates sound pools that clean() nulled, and frees the help and story effects, on
 		// every frame.
 		initAll();
-		HelpPass.disPose();
+		HelpPass.dispose();
 		StoryEff.clean();
 	}
 
@@ -925,7 +921,7 @@ public class MyMenu {
 		if (!isPause) {
 			if (isStartAnima) {
 				if (isOkLoading == 2 && alphaLoading >= 0.90f) {
-					if (isClean && clean == 2)
+					if (isClean && cleanStage == 2)
 						MyScreen.dealLoading(1, false);
 				} else if (animation != null) {
 					animation.deal();
@@ -1048,11 +1044,11 @@ public class MyMenu {
 		}
 	}
 
-	private int clean = 0;
+	private int cleanStage = 0;
 
 	/*** 清除 */
 	private void clean() {
-		// Runs once. It nulls mp and bsHero, and resets isOk and isOk2, so a later menu reloads
+		// Runs once. It nulls mp and bsHero, and resets isOk and isMenuReady, so a later menu reloads
 		// them.
 		if (!isClean) {
 			mp.disposeAll();
@@ -1064,7 +1060,7 @@ public class MyMenu {
 			}
 			bsHero = null;
 			isOk = false;
-			isOk2 = false;
+			isMenuReady = false;
 			System.out.println("菜单是否释放......");
 			isClean = true;
 		}
@@ -1078,7 +1074,7 @@ public class MyMenu {
 		isDrawNew = false;
 
 		isOk = false;
-		isOk2 = false;
+		isMenuReady = false;
 		isAnima = false;
 		type1Time = TYPE1;
 		menuType = 0;
@@ -1098,7 +1094,7 @@ public class MyMenu {
 		isOkLoading = 0;
 		isShow = false;
 		isStartAnima = false;
-		clean = 0;
+		cleanStage = 0;
 		initDown();
 		setClick();
 	}

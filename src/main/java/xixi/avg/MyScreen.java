@@ -793,14 +793,14 @@ public class MyScreen extends MapAbout {
 			@Override
 			public void onClick(boolean isClick, SimpleSprite ss) {
 				if(isClick)
-					HeroData.chageHps(0.25f);
+					HeroData.changeHps(0.25f);
 			}
 		});
 		sp_[11].setOnClick(new OnClickSsprite() {
 			@Override
 			public void onClick(boolean isClick, SimpleSprite ss) {
 				if(isClick)
-					HeroData.chageMps(0.2f);
+					HeroData.changeMps(0.2f);
 			}});
 		sp_[4].setOnClick(new OnClickSsprite() {
 			@Override
@@ -809,7 +809,7 @@ public class MyScreen extends MapAbout {
 					// The hp prop works only if the help step 14 allows the click, and it then
 					// empties slot Prop2.
 					if(HelpPass.onClick(14)){
-						HeroData.chageHps(0.3f); Prop2=-1; MyScene.data.resProp=0;
+						HeroData.changeHps(0.3f); Prop2=-1; MyScene.data.resProp=0;
 					}
 				}
 			}
@@ -818,7 +818,7 @@ public class MyScreen extends MapAbout {
 			@Override
 			public void onClick(boolean isClick, SimpleSprite ss) {
 				if(isClick){
-					HeroData.chageMps(0.25f); Prop2=-1; MyScene.data.resProp=0;
+					HeroData.changeMps(0.25f); Prop2=-1; MyScene.data.resProp=0;
 				}
 			}
 		});
@@ -1509,21 +1509,21 @@ public class MyScreen extends MapAbout {
 		r[6].set(0.0f, PointF.getY(y + 2 * w), PointF.getX(70), MyGame.SCREEN_H);
 		r[7].set(PointF.getX(VBOFF_x + 100), PointF.getY(y + 2 * w), PointF.getX(230), MyGame.SCREEN_H);
 		//上
-		pos.set(PointF.setX(65.0f, 130.0f));
+		pos.set(PointF.of(65.0f, 130.0f));
 		//下
-		pos.set1(PointF.setX(65.0f, 0.0f));
+		pos.set1(PointF.of(65.0f, 0.0f));
 		//左
-		pos.set2(PointF.setX(0.0f, VBOFF_x + 45));
+		pos.set2(PointF.of(0.0f, VBOFF_x + 45));
 		//右
-		pos.set3(PointF.setX(VBOFF_x + 114, VBOFF_x + 45));
+		pos.set3(PointF.of(VBOFF_x + 114, VBOFF_x + 45));
 		//左上
-		pos.set4(PointF.setX(13.0f, 110.0f));
+		pos.set4(PointF.of(13.0f, 110.0f));
 		//右上
-		pos.set5(PointF.setX(VBOFF_x + 100, 110.0f));
+		pos.set5(PointF.of(VBOFF_x + 100, 110.0f));
 		//左下
-		pos.set6(PointF.setX(13.0f, 18.0f));
+		pos.set6(PointF.of(13.0f, 18.0f));
 		//右下
-		pos.set7(PointF.setX(VBOFF_x + 100, 18.0f));
+		pos.set7(PointF.of(VBOFF_x + 100, 18.0f));
 		return r;
 	}
 	private static RectF[] getRectFAtk() {
@@ -1774,7 +1774,7 @@ public class MyScreen extends MapAbout {
 		if(isStory!=-1){
 			if(isPause){
 				MyScene.pauseAll();
-				StoryEff.pasueAll();
+				StoryEff.pauseAll();
 			} else {
 				MyScene.pauseAll();
 				if(!isPass)
@@ -1783,9 +1783,9 @@ public class MyScreen extends MapAbout {
 		} else {
 			if(isPause)
 			{MyScene.pauseAll();
-			StoryEff.pasueAll();}
+			StoryEff.pauseAll();}
 			else
-			{StoryEff.pasueAll();
+			{StoryEff.pauseAll();
 			MyScene.playPass( MyScene.data.pass);}
 		}
 	}

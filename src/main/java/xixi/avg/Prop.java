@@ -409,7 +409,7 @@ public class Prop extends Action {
 	private void setType1(byte ori, float propx, float propy) {
 		prop1Scale = 0.1f;
 		sib.setSpeed(6f, 5f);
-		sib.setChageSp(3f, 2f);
+		sib.setChangeSp(3f, 2f);
 		slCount = 0;
 		if (ori == LEFT) {
 			this.propx = propx-propOfxH;
@@ -782,13 +782,13 @@ public class Prop extends Action {
 				if (sp.getBitmap_move(40f, true)) {
 					isDown = true;
 					sib.setSpeed(0f, 3f);
-					sib.setChageSp(3f, 2f);
+					sib.setChangeSp(3f, 2f);
 				} else {
-					float y = sib.transdBoy(3f, true);
-					sp.move(sib.transdBox(5f, true), -y);
+					float y = sib.nextY(3f, true);
+					sp.move(sib.nextX(5f, true), -y);
 				}
 			} else {
-				float y = sib.transdBoy(7f, true);
+				float y = sib.nextY(7f, true);
 				// The descent stops at the first step that would pass propy. The sprite snaps to
 				// (propx, propy), and the hit strip is set 369 px wide from there.
 				if (sp.getY() + y > propy) {
@@ -799,7 +799,7 @@ public class Prop extends Action {
 					float x = sp.getX();
 					R.set(x,0,x+369,480);
 				} else {
-					float x = sib.transdBox(35f, false);
+					float x = sib.nextX(35f, false);
 					// The horizontal drift is applied only while it does not overshoot propx. The
 					// vertical fall still runs, so the landing lands exactly on propx.
 					if (sp.getX() + x <= propx)
@@ -812,13 +812,13 @@ public class Prop extends Action {
 				if (sp.getBitmap_move(40f, true)) {
 					isDown = true;
 					sib.setSpeed(0f, 3f);
-					sib.setChageSp(3f, 2f);
+					sib.setChangeSp(3f, 2f);
 				} else {
-					float y = sib.transdBoy(3f, true);
-					sp.move(-sib.transdBox(5f, true), -y);
+					float y = sib.nextY(3f, true);
+					sp.move(-sib.nextX(5f, true), -y);
 				}
 			} else {
-				float y = sib.transdBoy(7f, true);
+				float y = sib.nextY(7f, true);
 				if (sp.getY() + y > propy) {
 					isShow = true;
 					isDown = false;
@@ -827,7 +827,7 @@ public class Prop extends Action {
 					float x = sp.getX();
 					R.set(x,0,x+369,480);
 				} else {
-					float x = -sib.transdBox(35f, false);
+					float x = -sib.nextX(35f, false);
 					if (sp.getX() + x >= propx)
 						sp.move(x, 0f);
 					sp.move(0, y);

@@ -11,7 +11,7 @@ import xixi.avg.sprite.TextTureSp;
  */
 public class SSpriteList extends SSprite {
 
-	private LinkedList<SimpleSprite> litss=new LinkedList<SimpleSprite>();
+	private LinkedList<SimpleSprite> children=new LinkedList<SimpleSprite>();
 
 	public SSpriteList(SimpleSprite source, float x, float y) {
 		super(source, x, y);
@@ -26,7 +26,7 @@ public class SSpriteList extends SSprite {
 	 */
 	public void addSprite(SimpleSprite ...ss){
 		for (SimpleSprite s : ss) {
-			litss.add(s);
+			children.add(s);
 		}
 	}
 	public SSpriteList(SimpleSprite source,int type) {
@@ -52,7 +52,7 @@ public class SSpriteList extends SSprite {
 			return;
 		}
 		 super.drawSprite(batch);
-		for (SimpleSprite ss : litss) {
+		for (SimpleSprite ss : children) {
 			ss.drawSprite(batch);
 		}
 	}

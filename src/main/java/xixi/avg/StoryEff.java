@@ -106,7 +106,7 @@ public class StoryEff {
 		
 	}
 	
-	public static void pasueAll()
+	public static void pauseAll()
 	{
 		MusicPlay.pause();
 	}
@@ -611,7 +611,7 @@ public class StoryEff {
 				{
 					MyScreen.isStory = 0;
 					isPlay = false;
-					pasueAll();	
+					pauseAll();	
 					MyScreen.isPass = true;
 					MyScreen.setCleanHeroStory();
 					MyScreen.setPass();
@@ -732,7 +732,7 @@ public class StoryEff {
 				{
 					MyScreen.isStory = 0;
 					isPlay = false;
-					pasueAll();	
+					pauseAll();	
 					MyScreen.isPass = true;
 					MyScreen.setCleanHeroStory();
 					MyScreen.setPass();
@@ -810,7 +810,7 @@ public class StoryEff {
 					MyScreen.isStory = 0;
 					isPlay = false;
 					MyScreen.setCleanHeroStory();
-					pasueAll();	
+					pauseAll();	
 					MyScreen.setPass();
 				}
 				
@@ -954,7 +954,7 @@ public class StoryEff {
 					MyScreen.isStory = 0;
 					isPlay = false;
 					MyScreen.setCleanHeroStory();
-					pasueAll();
+					pauseAll();
 					MyScreen.setPass();
 				}else if (playState==2) {
 					setLockPlay();
@@ -971,7 +971,7 @@ public class StoryEff {
 					MyScreen.isStory = 0;
 					isPlay = false;
 					MyScreen.setCleanHeroStory();
-					pasueAll();
+					pauseAll();
 					MyScreen.setPass();
 				}else if (playState==2) {
 					TalkEff.talkCount = 5;
@@ -992,7 +992,7 @@ public class StoryEff {
 					MyScreen.isStory = 0;
 					isPlay = false;
 					MyScreen.setCleanHeroStory();
-					pasueAll();	
+					pauseAll();	
 					MyScreen.setPass();
 				}else if (playState==2) {
 					TalkEff.talkCount = 6;
@@ -1035,7 +1035,7 @@ public class StoryEff {
 		MyScreen.isStory = 0;
 		isPlay = false;
 		MyScreen.isPass = true;
-		pasueAll();	
+		pauseAll();	
 		isGameEnd = false; end = null;
 	}
 	

@@ -8,10 +8,10 @@ public class SimpleBox2 {
 
 	private float speedX, speedY;
 	private float nowX, nowY;
-	private float chageX, chageY;
+	private float changeX, changeY;
 	/** 第二组: its current value starts at 0 */
 	private float now2X;
-	private float chage2X, chage2Y;
+	private float change2X, change2Y;
 
 	public void setSpeed(float x, float y) {
 		speedX = x;
@@ -19,21 +19,21 @@ public class SimpleBox2 {
 		replace();
 	}
 
-	public void setChageSp(float x, float y) {
-		chageX = x;
-		chageY = y;
+	public void setChangeSp(float x, float y) {
+		changeX = x;
+		changeY = y;
 	}
 
-	public void setChageSp2(float x, float y) {
-		chage2X = x;
-		chage2Y = y;
+	public void setChangeSp2(float x, float y) {
+		change2X = x;
+		change2Y = y;
 	}
 
 	/** Back to the state of a new object. */
 	public void init() {
 		speedX = speedY = 0;
-		chageX = chageY = 0;
-		chage2X = chage2Y = 0;
+		changeX = changeY = 0;
+		change2X = change2Y = 0;
 		replace();
 	}
 
@@ -44,21 +44,21 @@ public class SimpleBox2 {
 		now2X = 0;
 	}
 
-	public float transdBox(float base, boolean grow) {
+	public float nextX(float base, boolean grow) {
 		float v = base + nowX;
-		nowX += grow ? chageX : -chageX;
+		nowX += grow ? changeX : -changeX;
 		return v;
 	}
 
-	public float transdBoy(float base, boolean grow) {
+	public float nextY(float base, boolean grow) {
 		float v = base + nowY;
-		nowY += grow ? chageY : -chageY;
+		nowY += grow ? changeY : -changeY;
 		return v;
 	}
 
-	public float transdBox1(float base, boolean grow) {
+	public float nextX2(float base, boolean grow) {
 		float v = base + now2X;
-		now2X += grow ? chage2X : -chage2X;
+		now2X += grow ? change2X : -change2X;
 		return v;
 	}
 }

@@ -61,27 +61,26 @@ public final class Utils {
 	public static final boolean[] getBooleans(int[] num){
 		boolean[] temp = new boolean[num.length];
 		for(int i = 0 ;i<num.length;i++ ){
-			int c = num[i];
-			temp[i] = c!=0;
+			temp[i] = num[i]!=0;
 		}
 		return temp;
 	}
 	
 	// Draws one frame (row, col) of a sprite sheet at the given position
 	public static void Brush(Canvas canvas,Paint paint,
-	float hero_x,
-	float hero_y,
-	float hero_w,
-	float hero_h,
-	float row,float col,Bitmap hero_bit,float count)
+	float x,
+	float y,
+	float w,
+	float h,
+	float row,float col,Bitmap bitmap,float count)
 	{
 	     
 	     	 canvas.save();
 	      
 	     	// Clipping to one cell and shifting the whole sheet by col*w and row*h leaves only
 	     	// that frame visible; save/restore keeps the clip from affecting later drawing.
-	     	canvas.clipRect(hero_x, hero_y, hero_x+hero_w, hero_y+hero_h);	 
-	     	canvas.drawBitmap(hero_bit, hero_x-col*hero_w, hero_y-row*hero_h,  paint);
+	     	canvas.clipRect(x, y, x+w, y+h);	 
+	     	canvas.drawBitmap(bitmap, x-col*w, y-row*h,  paint);
 	     	canvas.restore(); 
 		}
 	
@@ -107,7 +106,7 @@ public final class Utils {
 	}
 	
 	
-	private static boolean isRam(float tx, float ty, float tw,
+	private static boolean isOverlap(float tx, float ty, float tw,
 			float th,  float rx, float ry, float rw, float rh) {
 		// Overlap test where touching edges do not count: a rectangle ending at x=10 and one
 		// starting at x=10 do not collide.
@@ -116,7 +115,7 @@ public final class Utils {
 	
 	
 	public static boolean isRect(RectF r1,RectF r2){
-		return isRam(r1.left, r1.top, r1.width(), r1.height(), r2.left, r2.top, r2.width(), r2.height());
+		return isOverlap(r1.left, r1.top, r1.width(), r1.height(), r2.left, r2.top, r2.width(), r2.height());
 	}
 	
 
@@ -427,7 +426,6 @@ int point[];
 	 }
 	 
 	 public static String getDataString(InputStream datao) {
-		 String resultData = null;
 		if(datao==null){
 			return null;
 		}
@@ -445,8 +443,7 @@ int point[];
 				datao.close();
 			} catch (IOException e1) {
 			}
-			 resultData = sb.toString();
-			return resultData;
+			return sb.toString();
 	}
 	 
 	 public static ArrayList<String[]> getString(String resultData) {
@@ -472,15 +469,15 @@ int point[];
 	 }
 	 
 	 
-	 public static Bitmap getTosdcardImageFile(String cmd) {
+	 public static Bitmap getTosdcardImageFile(String name) {
 		 	String image;
 	      // A name whose fourth-from-last character is a dot is taken to already carry a
 	      // three-letter extension; any other name gets ".png" appended, so "bg" becomes
 	      // "assets/bg.png".
-	      if(cmd.length()>4&&cmd.charAt(cmd.length()-1-3)=='.'){
-	    	  image = "assets/"+FilePlace+cmd;
+	      if(name.length()>4&&name.charAt(name.length()-1-3)=='.'){
+	    	  image = "assets/"+FilePlace+name;
 	      }else {
-	    	  image = "assets/"+FilePlace+cmd+".png";
+	    	  image = "assets/"+FilePlace+name+".png";
 	        }	 
 	    		BitmapFactory.Options _op = new BitmapFactory.Options();
 	    		_op.inJustDecodeBounds = true;
@@ -495,12 +492,12 @@ int point[];
 	 }
 	 
 	 
-	 public static Bitmap getTosdcardImage(String cmd) {
+	 public static Bitmap getTosdcardImage(String name) {
 		 	String image;
-	      if(cmd.length()>4&&cmd.charAt(cmd.length()-1-3)=='.'){
-	    	  image = "assets/"+cmd;
+	      if(name.length()>4&&name.charAt(name.length()-1-3)=='.'){
+	    	  image = "assets/"+name;
 	      }else {
-	    	  image = "assets/"+cmd+".png";
+	    	  image = "assets/"+name+".png";
 	        }	 
 	    		BitmapFactory.Options _op = new BitmapFactory.Options();
 	    		_op.inJustDecodeBounds = true;
@@ -564,12 +561,12 @@ int point[];
 	    }
 	 
 	 // Sleeps for whatever remains of the given interval since the start time
-	 public static void ThreadSleep(long Timer,long time) throws Exception{
+	 public static void ThreadSleep(long startTime,long interval) throws Exception{
 		 // Remaining time is interval minus elapsed; with a 50 ms interval and 30 ms elapsed it
 		 // sleeps 20 ms, and it returns at once when the interval has already been used up.
-		 long Time=time-(System.currentTimeMillis()-Timer);
-	     if(Time>0){
-	    	 Thread.sleep(Time);
+		 long remaining=interval-(System.currentTimeMillis()-startTime);
+	     if(remaining>0){
+	    	 Thread.sleep(remaining);
 	     }
 	 }
 	 
@@ -681,7 +678,7 @@ int point[];
 	  * Every element must be non-null. Returning null lets a caller dispose of sprites and clear
 	  * its field in a single assignment.
 	  */
-	 public static TextTureSp disPoseTextTureSp(TextTureSp ...sprites){
+	 public static TextTureSp disposeTextTureSp(TextTureSp ...sprites){
 		 for(TextTureSp t:sprites){
 			 t.dispose();
 		 }

@@ -2,13 +2,13 @@ package xixi.avg.data;
 
 public class GameData {
 
-	private static final int GameData = 25;
+	private static final int FIELD_COUNT = 25;
 
 	public GameData(int... data) {
 		// Exactly 25 values are expected, in the same order toString writes them. A wrong count is
 		// only printed with a stack trace and not rethrown, so null fails at data[0] and a short
 		// array fails at the first missing index.
-		if (data == null || data.length != GameData) {
+		if (data == null || data.length != FIELD_COUNT) {
 			System.out.println("数据错误");
 			try {
 				throw new Exception();
@@ -125,7 +125,7 @@ public class GameData {
 	 * stage 2 with rate 1.2 adds 26 * 1.2 = 31.2, which is truncated to 31. Any stage outside 1 to
 	 * 4 adds nothing.
 	 */
-	public void getMoods() {
+	public void addMoods() {
 		int pa = 0;
 		switch (pass) {
 		case 1:

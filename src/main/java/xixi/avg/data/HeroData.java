@@ -58,10 +58,10 @@ public class HeroData {
 	 * Clamps HP to the range 0 to the current maximum. Reaching zero grants 1000 power, and every
 	 * hit also grants twice the damage, so a lethal hit adds both amounts.
 	 */
-	public static final void chageHp(int Hp) {
+	public static final void changeHp(int Hp) {
 		if (heroHpMin + Hp <= 0) {
 			heroHpMin = 0;
-			chagePp(1000);
+			changePp(1000);
 		} else if (heroHpMin + Hp >= heroHpMax) {
 			heroHpMin = heroHpMax;
 		} else {
@@ -70,7 +70,7 @@ public class HeroData {
 		if (Hp < 0) {
 			Log.w("SP", new StringBuilder().append("======").append(Hp)
 					.toString());
-			chagePp(-Hp * 2);
+			changePp(-Hp * 2);
 		}
 		// Float division keeps the bar scale between 0 and 1. The maximum is never zero, since it
 		// is at least 1500.
@@ -78,7 +78,7 @@ public class HeroData {
 
 	}
 
-	public static final void chageMp(int Mp) {
+	public static final void changeMp(int Mp) {
 		if (heroMpMin + Mp < 0) {
 			heroMpMin = 0;
 		} else if (heroMpMin + Mp >= heroMpMax) {
@@ -100,7 +100,7 @@ public class HeroData {
 	 * Clamps power to the range 0 to 2200. The skill turns on at 2199, so a meter filled with
 	 * integer steps enables it one point before it is full.
 	 */
-	public static final void chagePp(int Pp) {
+	public static final void changePp(int Pp) {
 		if (heroUpPom + Pp < 0) {
 			heroUpPom = 0;
 		} else if (heroUpPom + Pp >= HEROUPPOM) {
@@ -133,7 +133,7 @@ public class HeroData {
 	 * Takes a fraction of the maximum: -0.1 on a 2000 max removes 200 HP. Unlike the int version,
 	 * this grants no power on damage or death.
 	 */
-	public static final void chageHps(float Hp) {
+	public static final void changeHps(float Hp) {
 		Hp = Hp * heroHpMax;
 		if (heroHpMin + Hp <= 0) {
 			heroHpMin = 0;
@@ -145,7 +145,7 @@ public class HeroData {
 		MyScreen.sp_[0].setScale(heroHpMin / heroHpMax, 1);
 	}
 
-	public static final void chageMps(float Mp) {
+	public static final void changeMps(float Mp) {
 		Mp = Mp * heroMpMax;
 		if (heroMpMin + Mp < 0) {
 			heroMpMin = 0;
@@ -166,7 +166,7 @@ public class HeroData {
 	 * Adds a fraction of 2200 with no lower clamp, so a negative argument can push power below
 	 * zero.
 	 */
-	public static final void chagePps(float Pp) {
+	public static final void changePps(float Pp) {
 		Pp = Pp * HEROUPPOM;
 		heroUpPom += Pp;
 		if (heroUpPom > HEROUPPOM) {
@@ -284,9 +284,9 @@ public class HeroData {
 		// refresh the skill flags.
 		MyScreen.sp_[0].setScale(heroHpMin / heroHpMax, 1);
 		MyScreen.sp_[2].setScale(heroMpMin / heroMpMax, 1);
-		chagePp(0);
-		chageHp(0);
-		chageMp(0);
+		changePp(0);
+		changeHp(0);
+		changeMp(0);
 
 	}
 
@@ -453,7 +453,7 @@ public class HeroData {
 	public static void resDataMp() {
 		if (resMpTick++ >= resTime * 100) {
 			resMpTick = 0;
-			chageMp(res);
+			changeMp(res);
 		}
 		resDataHp();
 	}
@@ -463,7 +463,7 @@ public class HeroData {
 	public static void resDataHp() {
 		if (resHpTick++ >= resHpTime * 100) {
 			resHpTick = 0;
-			chageHp(resHp);
+			changeHp(resHp);
 		}
 	}
 

@@ -26,11 +26,11 @@ public class NpcGrade {
 
 	}
 
-	public void setSs(SSprite hpt) {
+	public void setHpSprite(SSprite hpt) {
 		this.hpT = hpt;
 	}
 
-	public void setHeroGrade(float Hp, int Hp_Max, int ATK, int ATK_Bom) {
+	public void setGrade(float Hp, int Hp_Max, int ATK, int ATK_Bom) {
 		this.Hp = Hp;
 		this.Hp_Max = Hp_Max;
 		this.ATK = ATK;

@@ -35,7 +35,7 @@ public class Effect1 extends Action {
 
 	public Effect1(HeroPlayer hero) {
 		this.hero = hero;
-		simBox.setChageSp2(0.51f, 0.51f);
+		simBox.setChangeSp2(0.51f, 0.51f);
 	}
 
 	@Override
@@ -74,8 +74,7 @@ public class Effect1 extends Action {
 		switch (type) {
 		case TYPE2:
 			effectSprite.NextFrame();
-			RectF r = hero.getHeroRectF();
-			dealEffMove(r);
+			dealEffMove(hero.getHeroRectF());
 			break;
 		case TYPE3:
 
@@ -104,9 +103,9 @@ public class Effect1 extends Action {
 		bounds.set(left, top, right, bottom);
 	}
 
-	private void dealEffMove(RectF elect2) {
-		float cx1 = elect2.centerX();
-		float cy1 = elect2.centerY();
+	private void dealEffMove(RectF heroRect) {
+		float cx1 = heroRect.centerX();
+		float cy1 = heroRect.centerY();
 		float cx2 = bounds.centerX();
 		float cy2 = bounds.centerY();
 		// The 30x52 hit box is built from the centre before this step's move, so it trails the
@@ -116,7 +115,7 @@ public class Effect1 extends Action {
 		float y = cy2 - cy1;
 		// Each step moves w horizontally and 0.3w vertically toward the hero. For example, w = 2
 		// gives 0.6 vertically.
-		float w = simBox.transdBox1(2, true);
+		float w = simBox.nextX2(2, true);
 		if (x > 0) {
 			setMove(-w, 0);
 		} else if (x < 0) {
@@ -131,12 +130,12 @@ public class Effect1 extends Action {
 		}
 		// On contact the orb becomes the burst animation at the hero centre, offset by 87. It also
 		// grants moods, raises MP by 1 and plays sound 15.
-		if (Utils.isRectF(hitRect, elect2)) {
+		if (Utils.isRectF(hitRect, heroRect)) {
 			effectSprite.setPosition(cx1 - 87, cy1 - 87);
 			effectSprite.setFrameSequence(MyScreen.moodEff);
 			type = TYPE3;
-			MyScene.data.getMoods();
-			HeroData.chageMp(1);
+			MyScene.data.addMoods();
+			HeroData.changeMp(1);
 			HeroPlayer.play(15);
 		}
 	}

@@ -26,11 +26,11 @@ public class GameEnd {
 	 * juqing 结束后的三张图片展现给玩家
 	 */
 	public GameEnd(){
-		getData();
+		loadTextures();
 		gameState=STORYEND;
 	}
 	
-	public void getData() {
+	public void loadTextures() {
 		if (textures == null) {
 			textures = new TextTureSp[3];
 			textures[0] = new TextTureSp(Utils.getTosdcardImage("imgs/win1"));

@@ -17,7 +17,7 @@ public class HelpPass {
 	/**当前引导顺序*/
 	private static int count = -1;
 	/**当前点击事件的是否成功结束*/
-	private static boolean isTrue = true;
+	private static boolean isStepDone = true;
 	/**等待时间*/
 	private static final int WAITTIME = 150;
 	/**当前等时间*/
@@ -53,7 +53,7 @@ public class HelpPass {
 	public static void dataInit(){
 		count = -1;
 		waitTime=0;
-		isTrue=true;
+		isStepDone=true;
 		
 		isHeroMove=false;
 		isDown=false;
@@ -218,11 +218,11 @@ public class HelpPass {
 		case 20:
 			// Step 20 ends the tutorial from the draw pass. It frees the textures, marks helpPass,
 			// saves the game and grants one pps.
-			disPose();
+			dispose();
 			isHeroMove = false;
 			MyScene.data.helpPass= true;
 			MyScene.saveGameData();
-			HeroData.chagePps(1);
+			HeroData.changePps(1);
 			System.out.println("帮助关卡结束");
 			break;
 		default:
@@ -237,7 +237,7 @@ public class HelpPass {
 			} else {
 				time = 0;
 			}
-			if (isTrue) {
+			if (isStepDone) {
 				// After a step completes, it waits WAITTIME * waitFactor ticks before advancing.
 				// For example, 150 * 3 = 450 ticks.
 				if (waitTime < WAITTIME * waitFactor) {
@@ -247,11 +247,11 @@ public class HelpPass {
 					waitTime = 0;
 					count++;
 					if (count < 23) {
-					// Cases that return leave isTrue set, so those steps advance on their own
+					// Cases that return leave isStepDone set, so those steps advance on their own
 					// after the wait. The other steps fall through and wait for the player.
 					switch (count) {
 					case 2:
-						isTrue = true;
+						isStepDone = true;
 						return;
 					case 4:
 						helpT[2].setPointF1_(75, 30);
@@ -272,17 +272,17 @@ public class HelpPass {
 						break;
 					case 11:
 						waitFactor = 3;
-						isTrue = true;
+						isStepDone = true;
 						return;
 					case 12:
-						isTrue = true;
+						isStepDone = true;
 						helpT[15].setPointF_(75, 30);
 						waitFactor = 3;
 						return;
 					case 13:
 						waitFactor = 3;
 						helpT[15].setPointF_(75, 48);
-						isTrue = true;
+						isStepDone = true;
 						return;
 					case 14:
 						waitFactor = 1;
@@ -307,14 +307,14 @@ public class HelpPass {
 						break;
 					case 18:
 						waitFactor = 2;
-						isTrue = true;
+						isStepDone = true;
 						MyScene.data.moods += 200;
 						MyScene.data.resProp = 1;
 						MyScreen.dealHeroAri();
 						return;
 					case 19:
 						waitFactor = 1;
-						isTrue = true;
+						isStepDone = true;
 						return;
 					default:
 						break;
@@ -323,7 +323,7 @@ public class HelpPass {
 					// From here the current step stays open until onClick(count) or a touch
 					// completes it.
 					isDown = false;
-					isTrue = false;
+					isStepDone = false;
 				}
 			}
 
@@ -331,19 +331,19 @@ public class HelpPass {
 	
 	/**
 	 * 处理引导中的点击
-	 * @param down 点击对应的引导步骤
+	 * @param step 点击对应的引导步骤
 	 * @return 步骤尚未到达时返回false
 	 */
-	public static boolean onClick(int down){
+	public static boolean onClick(int step){
 		if(MyScene.data.helpPass)
 			return true;
 		// Clicks tied to a later step are refused. Earlier or current steps return true, but only
 		// an open current step is completed.
-		if(down>count) return false;
-		if (!isTrue && down == count) {
+		if(step>count) return false;
+		if (!isStepDone && step == count) {
 			waitTime = 0;
-			isTrue = true;
-			switch (down) {
+			isStepDone = true;
+			switch (step) {
 			// Step 9 resets MP and SP to 10 when the player completes it.
 			case 9:
 				HeroData.setMp(10);
@@ -358,17 +358,17 @@ public class HelpPass {
 
 	public final static void onClick(float x, float y) {
 		
-		System.out.println("isTrue="+isTrue+"count="+count);
+		System.out.println("isStepDone="+isStepDone+"count="+count);
 		if(MyScene.data.helpPass)return;
 		// At step 0, OK continues to step 1. Skip jumps to 19, so the next advance shows the
 		// closing hint and then step 20 ends the tutorial.
 		if (count == 0) {
-			if (!isTrue) {
+			if (!isStepDone) {
 				if (rOk.contains(x, y)) {
-					isTrue=true;
+					isStepDone=true;
 					count=1;
 				} else if (rPass.contains(x, y)) {
-					isTrue = true;
+					isStepDone = true;
 					count = 19;
 				}
 			}
@@ -379,7 +379,7 @@ public class HelpPass {
 	 * Resets waitFactor so a later run starts at the base delay; dataInit resets the other
 	 * counters.
 	 */
-	public static void disPose() {
+	public static void dispose() {
 		if(helpT!=null) Utils.bitmapRecycle(helpT);
 		helpT=null;
 		waitFactor=1;

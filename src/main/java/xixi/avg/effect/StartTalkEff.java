@@ -21,29 +21,29 @@ public class StartTalkEff {
 
 	public SimpleSprite[] s;
 	public int talkIndex;
-	public int i;
-	public int j;
+	public int talkTick;
+	public int headTick;
 
-	public SimpleSprite s2;
+	public SimpleSprite head;
 	public int headWidth;
 
-	private boolean isShow1;
-	private boolean isShow2;
+	private boolean isHideLines;
+	private boolean isHideHead;
 
 	public StartTalkEff() {
 
 	}
 
-	public void setIsShow2(boolean isShow) {
-		isShow2 = isShow;
+	public void setHideHead(boolean isShow) {
+		isHideHead = isShow;
 	}
 
-	public void setIsShow1(boolean isShow) {
-		isShow1 = isShow;
+	public void setHideLines(boolean isShow) {
+		isHideLines = isShow;
 	}
 
 	public void setStartType( SimpleSprite... sprites) {
-		type = (byte) 0;
+		type = 0;
 		talkIndex = 0;
 		for (SimpleSprite s : sprites) {
 			s.lockMoveLR();
@@ -57,18 +57,18 @@ public class StartTalkEff {
 		for (int i = 0; i < sprites.length; i++) {
 			this.s[i].setScale1(0.1f, false);
 		}
-		type = (byte) 1;
+		type = 1;
 		talkIndex = 0;
 		isEndTalk = false;
 	}
 
 	public void setStartType2( SimpleSprite head, int headWidth) {
-		this.s2 = head;
+		this.head = head;
 		timeCount = 11;
 		isEndHead = false;
 		isTalk = false;
-		if (s2 != null) {
-			s2.lockMoveLR();
+		if (head != null) {
+			head.lockMoveLR();
 			this.headWidth = headWidth;
 		}
 	}
@@ -78,7 +78,7 @@ public class StartTalkEff {
 	}
 
 	public final void draw1(  Canvas batch) {
-		if(!isShow1){
+		if(!isHideLines){
 			if (isTalk && s != null) {
 				switch (type) {
 				case 0:
@@ -95,9 +95,9 @@ public class StartTalkEff {
 	}
 
 	public final void draw2(  Canvas batch) {
-		if (!isShow2) {
-			if (s2 != null)
-				s2.drawSprite(batch);
+		if (!isHideHead) {
+			if (head != null)
+				head.drawSprite(batch);
 		}
 	}
 
@@ -107,11 +107,11 @@ public class StartTalkEff {
 	}
 
 	public final void deal1() {
-		if(!isShow1){
+		if(!isHideLines){
 			if (isTalk) {
 				// advance the talk animation once every 7 calls
-				if (i++ == 6) {
-					i = 0;
+				if (talkTick++ == 6) {
+					talkTick = 0;
 					if (!isEndTalk) {
 						switch (type) {
 						case 0:
@@ -142,7 +142,7 @@ public class StartTalkEff {
 			// ends ten steps after the last line stops, and only when a head sprite is set.
 			if (timeCount >= 7) {
 				timeCount++;
-				if (s2 != null && timeCount == 17) {
+				if (head != null && timeCount == 17) {
 					talkCount++;
 					isEndTalk = true;
 				}
@@ -186,11 +186,11 @@ public class StartTalkEff {
 	}
 
 	public final void deal2() {
-		if(!isShow2){
-			if (j++ == 6) {
-				j = 0;
+		if(!isHideHead){
+			if (headTick++ == 6) {
+				headTick = 0;
 				if (!isEndHead) {
-					if (s2 == null) {
+					if (head == null) {
 						timeCount = 0;
 						isTalk = true;
 						isEndHead = true;
@@ -201,17 +201,17 @@ public class StartTalkEff {
 						if (timeCount == 11) {
 							if (headWidth > 0) {
 								int x = headWidth / 4;
-								if (s2.getLockMoveLR(x, -headWidth,false)) {
+								if (head.getLockMoveLR(x, -headWidth,false)) {
 									timeCount = 0;
 								} else {
-									s2.move(-x, 0);
+									head.move(-x, 0);
 								}
 							} else {
 								int x = headWidth / 4;
-								if (s2.getLockMoveLR(-x, -headWidth,true)) {
+								if (head.getLockMoveLR(-x, -headWidth,true)) {
 									timeCount = 0;
 								} else {
-									s2.move(-x, 0);
+									head.move(-x, 0);
 								}
 							}
 

@@ -22,10 +22,10 @@ public class TalkEff {
 
 	public static SSprite[] s;
 	public static int talkIndex;
-	public static int i;
-	public static int j;
+	public static int talkTick;
+	public static int headTick;
 
-	public static SSprite s2;
+	public static SSprite head;
 	public static int headWidth;
 
 	public TalkEff() {
@@ -33,7 +33,7 @@ public class TalkEff {
 	}
 
 	public static void setStartType( SSprite... sprites) {
-		type = (byte) 0;
+		type = 0;
 		talkIndex = 0;
 		alpha = 0.3f;
 		// Only the first line starts faded to 0.3; later lines are faded when they become current
@@ -53,20 +53,20 @@ public class TalkEff {
 			TalkEff.s[i].setScale1(1.5f, false);
 			sprites[i].setAlpha(alpha);
 		}
-		type = (byte) 1;
+		type = 1;
 		talkIndex = 0;
 		isEndTalk = false;
 	}
 
 	public static void setStartType2( SSprite head, int headWidth) {
-		TalkEff.s2 = head;
+		TalkEff.head = head;
 		timeCount = 11;
 		isEndHead = false;
 		isTalk = false;
-		if (s2 != null) {
-			s2.lockMoveLR();
+		if (head != null) {
+			head.lockMoveLR();
 			TalkEff.headWidth = headWidth;
-			s2.setAlpha(1);
+			head.setAlpha(1);
 		}
 	}
 
@@ -86,15 +86,15 @@ public class TalkEff {
 	}
 
 	public final static void draw2(  Canvas batch) {
-		if (s2 != null)
-			s2.drawSprite(batch);
+		if (head != null)
+			head.drawSprite(batch);
 	}
 
 	public final static void deal1() {
 		if (isTalk) {
 			// advance the talk animation once every 11 calls
-			if (i++ == 10) {
-				i = 0;
+			if (talkTick++ == 10) {
+				talkTick = 0;
 				if (!isEndTalk) {
 					switch (type) {
 					case 0:
@@ -129,8 +129,8 @@ public class TalkEff {
 				} else {
 					alpha -= 0.1f;
 				}
-				if (s2 != null) {
-					s2.setAlpha(alpha);
+				if (head != null) {
+					head.setAlpha(alpha);
 				}
 				for (int i = 0; i < s.length; i++) {
 					s[i].setAlpha(alpha);
@@ -162,8 +162,8 @@ public class TalkEff {
 			s[talkIndex].setAlpha(alpha);
 			timeCount++;
 			// The head fades only with the last line, so it stays visible between lines.
-			if (talkIndex >= s.length - 1 && s2 != null) {
-				s2.setAlpha(alpha);
+			if (talkIndex >= s.length - 1 && head != null) {
+				head.setAlpha(alpha);
 			}
 			if (timeCount == 30 && talkIndex < s.length - 1) {
 				talkIndex++;
@@ -195,10 +195,10 @@ public class TalkEff {
 
 	public final static void deal2() {
 		// This head animation steps once every thirteen calls, slower than deal1.
-		if (j++ == 12) {
-			j = 0;
+		if (headTick++ == 12) {
+			headTick = 0;
 			if (!isEndHead) {
-				if (s2 == null) {
+				if (head == null) {
 					timeCount = 0;
 					isTalk = true;
 					isEndHead = true;
@@ -208,17 +208,17 @@ public class TalkEff {
 							// The head slides a fifth of headWidth per step; negative widths take
 							// the other branch with the lock direction flipped.
 							int x = headWidth / 5;
-							if (s2.getLockMoveLR(x, -headWidth,false)) {
+							if (head.getLockMoveLR(x, -headWidth,false)) {
 								timeCount = 0;
 							} else {
-								s2.move(-x, 0);
+								head.move(-x, 0);
 							}
 						} else {
 							int x = headWidth / 5;
-							if (s2.getLockMoveLR(-x, -headWidth,true)) {
+							if (head.getLockMoveLR(-x, -headWidth,true)) {
 								timeCount = 0;
 							} else {
-								s2.move(-x, 0);
+								head.move(-x, 0);
 							}
 						}
 

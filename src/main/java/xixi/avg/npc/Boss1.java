@@ -41,7 +41,7 @@ public class Boss1 extends Npc5 {
 		setAtkFram(4);
 		setAtkFram(false);
 		sib.setSpeed(5, 12);
-		sib.setChageSp(0.5f, 5);
+		sib.setChangeSp(0.5f, 5);
 		init();
 		setOri(LEFT, true);
 		setAtkFram2(5,6);
@@ -377,7 +377,7 @@ if(R.centerX()>hitIsAtk.centerX()){setOri(LEFT, true);
 			grade.changeHp(atk);
 			// The power reward of 4..8 scales with the pass. For example, pass 10 gives a factor
 			// of 3, so the reward is 12..24.
-			HeroData.chagePp((int)(Utils.getRandom(4,8)*((MyScene.data.pass/5.0f)+1)));
+			HeroData.changePp((int)(Utils.getRandom(4,8)*((MyScene.data.pass/5.0f)+1)));
 			if(grade.Hp <= 0) {isPom=true;}
 			if(isPom){ ismove=false;isBom = true;
 			if(grade.Hp <= 0){action=DIE; playSound(2);setMessage(npcDDX, npcDDY, npcDDX2, npcDie);}
@@ -409,7 +409,7 @@ if(R.centerX()>hitIsAtk.centerX()){setOri(LEFT, true);
    	setNpcDie();
    	// Defeat adds pass×200 to moods. For example, pass 3 adds 600.
    	MyScene.data.moods+=MyScene.data.pass*200;
-		HeroData.chageMp(5);//英雄自己总要得MP
+		HeroData.changeMp(5);//英雄自己总要得MP
 		setMessage(10, -56, -5, npcDie);//死后的图
 	}
 

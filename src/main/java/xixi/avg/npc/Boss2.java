@@ -156,7 +156,7 @@ public class Boss2 extends Npc5 {
 		setAtkFram(false);
 
 		sib.setSpeed(5f, 12f);
-		sib.setChageSp(0.5f, 5f);
+		sib.setChangeSp(0.5f, 5f);
 
 		setTextTureSp(NpcData.boss2Wait, NpcData.boss2Go, NpcData.boss2Atk,
 				NpcData.boss2ByAtk, NpcData.boss2Down, NpcData.boss2Die, null,
@@ -486,7 +486,7 @@ public class Boss2 extends Npc5 {
 
 			// Reward grows with the stage number. For pass 10 it is (10/5+1) times a roll of 4 to
 			// 8, so 12 to 24.
-			HeroData.chagePp((int) ((MyScene.data.pass / 5.0f + 1) * Utils
+			HeroData.changePp((int) ((MyScene.data.pass / 5.0f + 1) * Utils
 					.getRandom(4, 8)));
 
 			// A hit that brings Hp to zero always counts as a knockdown, so death goes through the
@@ -646,7 +646,7 @@ public class Boss2 extends Npc5 {
 		// bossDie makes the rewards, score and death setup run only once, however many ticks
 		// dealDie is called.
 		if (!bossDie) {
-			HeroData.chageMp(8);
+			HeroData.changeMp(8);
 			setPosition(300, 110);
 			// Score added scales with the stage, for example 200 per pass, so pass 3 gives 600.
 			MyScene.data.moods += MyScene.data.pass * 200;

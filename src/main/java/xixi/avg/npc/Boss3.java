@@ -123,7 +123,7 @@ public class Boss3 extends Boss2 {
 		atk1 = 150;
 
 		sib.setSpeed(5f, 12f);
-		sib.setChageSp(0.5f, 5f);
+		sib.setChangeSp(0.5f, 5f);
 
 		setTextTureSp(NpcData.boss3Wait, NpcData.boss3Go, NpcData.boss3Atk,
 				NpcData.boss3ByAtk, NpcData.boss3ByAtk, NpcData.boss3Die, null,
@@ -163,7 +163,7 @@ public class Boss3 extends Boss2 {
 			setOri(LEFT, true);
 		}
 		// A hero more than atk1 (150) pixels away draws the long light-beam attack; a closer hero
-		// gets the melee choice in dealChageAtk.
+		// gets the melee choice in dealChangeAtk.
 		if (x1 > x2) {
 			if (x1 - x2 > atk1) {
 				atkType = TYPE2;
@@ -173,7 +173,7 @@ public class Boss3 extends Boss2 {
 				setAtk2(x1, x2);
 			} else {
 				SKILL2 = false;
-				dealChageAtk();
+				dealChangeAtk();
 			}
 		} else {
 			if (x2 - x1 > atk1) {
@@ -185,13 +185,13 @@ public class Boss3 extends Boss2 {
 				lightBs.setPosition(center_x - 891.0f - 50.0f, leg_y - 160);
 				setAtk2(x1, x2);
 			} else {
-				dealChageAtk();
+				dealChangeAtk();
 			}
 		}
 
 	}
 
-	private void dealChageAtk() {
+	private void dealChangeAtk() {
 		// 普通/旋转攻击
 		if (Utils.getRandom(40)) {
 

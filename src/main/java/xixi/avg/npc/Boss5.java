@@ -50,7 +50,7 @@ public class Boss5 extends Boss2 {
 		setAtkFram(4);// 一般攻击和追击死亡最大帧数
 		setAtkFram(false);// 一般攻击和追击死亡是否为逆序播放true为逆序
 		sib.setSpeed(5, 12);// 血条刷新速度 减一次加一次 少低于多
-		sib.setChageSp(0.5f, 5);// 调整血条变化速度 值越低那种变化越快
+		sib.setChangeSp(0.5f, 5);// 调整血条变化速度 值越低那种变化越快
 		setTextTureSp(// 图片设置
 		NpcData.boss5Wait,// 等待图片
 				NpcData.boss5Go,// 行走图片

@@ -93,7 +93,7 @@ public class Npc1 extends NpcAction {
         npc.setAtkFram(false);
         npc.sib.init();
         npc.sib.setSpeed(5,12);
-        npc.sib.setChageSp(0.5f,5);
+        npc.sib.setChangeSp(0.5f,5);
         npc.speed = Utils.getRandom(9,12);
         npc.isBom = false;
         npc.isShowHp = false;
@@ -127,7 +127,7 @@ public class Npc1 extends NpcAction {
         setAtkFram(7);
         setAtkFram(false);
         sib.setSpeed(5,12);
-        sib.setChageSp(0.5f,5);
+        sib.setChangeSp(0.5f,5);
         speed = Utils.getRandom(9,12);
         initSound();
     }
@@ -560,7 +560,7 @@ public class Npc1 extends NpcAction {
                 throwY = 0;
             }
         } else {
-            float y = sib.transdBoy(6, true);
+            float y = sib.nextY(6, true);
             // The fall is clamped so that leg_y lands exactly on throwY, the hero's leg line
             // recorded in throwNpc. Horizontal drift is applied only while the NPC is still above
             // that line.
@@ -570,10 +570,10 @@ public class Npc1 extends NpcAction {
                 setMove(0, y);
                 switch (byThOri) {
                     case 3:
-                        setMove(-sib.transdBox(8, true), 0);
+                        setMove(-sib.nextX(8, true), 0);
                         break;
                     case 4:
-                        setMove(sib.transdBox(8, true), 0);
+                        setMove(sib.nextX(8, true), 0);
                         break;
                 }
             }

@@ -35,7 +35,7 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 		throwY_ = 110;
 		accOdds = 16;
 		sib.setSpeed(15, 14);
-		sib.setChageSp(6,5);
+		sib.setChangeSp(6,5);
 		setAtkFram(3,5);
 		setAtkFram(false, false);
 		setOf();
@@ -82,7 +82,7 @@ public class Npc2 extends Npc1{//胖子，大块头，火箭拳
 		// remain.
 		npc.sib.init();
 		npc.sib.setSpeed(15, 14);
-		npc.sib.setChageSp(6,5);
+		npc.sib.setChangeSp(6,5);
 		npc.setAtkFram(3,5);
 		npc.setAtkFram(false, false);
 		npc.accScope = 120;

@@ -34,7 +34,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 		shadow_y = 30;
 		setOf();
 		sib.setSpeed(25, 14);
-		sib.setChageSp(10, 5);
+		sib.setChangeSp(10, 5);
 		setAtkFram(4);
 		setAtkFram(true);
 		setOri(RIGHT, true);
@@ -73,7 +73,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 		npc.setOf();
 		npc.sib.init();
 		npc.sib.setSpeed(25, 14);
-		npc.sib.setChageSp(10, 5);
+		npc.sib.setChangeSp(10, 5);
 		npc.setAtkFram(4);
 		npc.setAtkFram(true);
 		npc.setOri((byte)4, true);

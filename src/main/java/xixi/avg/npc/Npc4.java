@@ -35,7 +35,7 @@ public class Npc4 extends Npc3 {
 		shadow_y2 = 15;
 		catchw = 30;
 		sib.setSpeed(15f, 14f);
-		sib.setChageSp(10f, 5f);
+		sib.setChangeSp(10f, 5f);
 		throwY_ = 150;
 		shadow_y = 55;
 		ATKONX = 180;
@@ -85,7 +85,7 @@ public class Npc4 extends Npc3 {
 		npc.catchw = 30;
 		npc.sib.init();
 		npc.sib.setSpeed(15f, 14f);
-		npc.sib.setChageSp(10f, 5f);
+		npc.sib.setChangeSp(10f, 5f);
 		npc.throwY_ = 150;
 		npc.shadow_y = 55;
 		npc.isShow = true;

@@ -44,7 +44,7 @@ public class Npc5 extends Npc1{
 		setAtkFram(false);
 		
 		sib.setSpeed(5f, 12f);
-		sib.setChageSp(0.5f, 5f);
+		sib.setChangeSp(0.5f, 5f);
 		
 		setTextTureSp(NpcData.npc5Wait, NpcData.npc5Go, NpcData.npc5Atk, NpcData.npc5ByAtk,
 				NpcData.npc5Down, NpcData.npc5Die ,NpcData.npc5Wait ,NpcData.npc5Down);
@@ -101,7 +101,7 @@ public class Npc5 extends Npc1{
 		// sib is reset before its speeds are set, so no old values carry over.
 		npc.sib.init();
 		npc.sib.setSpeed(5f, 12f);
-		npc.sib.setChageSp(0.5f, 5f);
+		npc.sib.setChangeSp(0.5f, 5f);
 		npc.setTextTureSp(NpcData.npc5Wait, NpcData.npc5Go, NpcData.npc5Atk, NpcData.npc5ByAtk,
 				NpcData.npc5Down, NpcData.npc5Die ,NpcData.npc5Wait ,NpcData.npc5Down);
 		npc.setWait();

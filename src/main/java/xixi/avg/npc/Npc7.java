@@ -33,7 +33,7 @@ public class Npc7 extends Npc1{
 		setAtkFram(false);
 		setOri(LEFT, true);
 		sib.setSpeed(5, 12);
-		sib.setChageSp(0.5f, 5);
+		sib.setChangeSp(0.5f, 5);
 	}
 	
 	void setOf(){//设置偏移

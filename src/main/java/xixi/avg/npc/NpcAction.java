@@ -171,7 +171,7 @@ public abstract class NpcAction extends Action implements ActionSound {
 		hpT = new SSprite(new TextTureSp(MyScreen.sp_[0].getT().getT()).setIsDrawC(true), x, y);
 		getPlace();// 判断位置
 		setSs(center_x - CENTER_, leg_y - LEG, CENTER_ * 2, 10);
-		grade.setSs(hpT);
+		grade.setHpSprite(hpT);
 	}
 
 	public void init() {
@@ -223,14 +223,14 @@ public abstract class NpcAction extends Action implements ActionSound {
 		// others 45% health and 60% attack, e.g. hp 200 becomes 180 or 90.
 		if (MyScene.data.pass <= 1) {// 第一关削弱
 			if (npcName == NpcData.boss1) {
-				grade.setHeroGrade((int) (hp * 0.9f), (int) (hp_Max * 0.9f),
+				grade.setGrade((int) (hp * 0.9f), (int) (hp_Max * 0.9f),
 						(int) (aTK * 0.8f), (int) (aTK_Bom * 0.8f));
 			} else {
-				grade.setHeroGrade((int) (hp * 0.45f), (int) (hp_Max * 0.45f),
+				grade.setGrade((int) (hp * 0.45f), (int) (hp_Max * 0.45f),
 						(int) (aTK * 0.6f), (int) (aTK_Bom * 0.6f));
 			}
 		} else {
-			grade.setHeroGrade(hp, hp_Max, aTK, aTK_Bom);
+			grade.setGrade(hp, hp_Max, aTK, aTK_Bom);
 		}
 		// Rebuilds the health bar each time stats are set.
 		initSs(0, -15);
@@ -488,7 +488,7 @@ public abstract class NpcAction extends Action implements ActionSound {
 		grade.changeHp(atk);
 		// Hero power gain grows with the stage, e.g. stage 10 with a roll of 4 gives (2 + 1) * 4 =
 		// 12.
-		HeroData.chagePp((int) ((MyScene.data.pass / 5f + 1) * Utils.getRandom(3, 5)));
+		HeroData.changePp((int) ((MyScene.data.pass / 5f + 1) * Utils.getRandom(3, 5)));
 		return false;
 	}
 

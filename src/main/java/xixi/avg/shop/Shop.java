@@ -60,7 +60,7 @@ public class Shop implements OnClickSsprite {
 	private byte viewLayer;// 用于 0-选择 1 属性浏览 2-变幻页面
 	private byte weapIndex = -1;
 	private int selectPet = -1;
-	private int chageProp = -1;
+	private int changeProp = -1;
 	private int moodShortTime = -1;
 	private int MOODMAX = 10;
 	private float alpha = 1;
@@ -1732,10 +1732,10 @@ public class Shop implements OnClickSsprite {
 				switch (id) {
 				case 100:
 
-					// chageProp holds the code chosen when the replace dialog opened. changePropM
+					// changeProp holds the code chosen when the replace dialog opened. changePropM
 					// charges that item's price again and overwrites atkProp or resProp. Choosing
 					// "no" (id 101) only closes the dialog, so the current item stays.
-					changePropM(chageProp);
+					changePropM(changeProp);
 					break;
 				case 101:
 
@@ -1774,7 +1774,7 @@ public class Shop implements OnClickSsprite {
 							Shop.change[0].setIsShow(true);
 							Shop.change[1].setIsShow(true);
 							Shop.change[2].setIsShow(true);
-							chageProp = 5;
+							changeProp = 5;
 							viewLayer = 2;
 
 						} else {
@@ -1802,7 +1802,7 @@ public class Shop implements OnClickSsprite {
 							Shop.change[0].setIsShow(true);
 							Shop.change[1].setIsShow(true);
 							Shop.change[2].setIsShow(true);
-							chageProp = 3;
+							changeProp = 3;
 							viewLayer = 2;
 
 						} else {
@@ -1830,7 +1830,7 @@ public class Shop implements OnClickSsprite {
 							Shop.change[0].setIsShow(true);
 							Shop.change[1].setIsShow(true);
 							Shop.change[2].setIsShow(true);
-							chageProp = 4;
+							changeProp = 4;
 							viewLayer = 2;
 
 						} else {
@@ -1858,7 +1858,7 @@ public class Shop implements OnClickSsprite {
 							Shop.change[0].setIsShow(true);
 							Shop.change[1].setIsShow(true);
 							Shop.change[2].setIsShow(true);
-							chageProp = 6;
+							changeProp = 6;
 							viewLayer = 2;
 
 						} else {
@@ -1887,7 +1887,7 @@ public class Shop implements OnClickSsprite {
 							Shop.change[0].setIsShow(true);
 							Shop.change[1].setIsShow(true);
 							Shop.change[2].setIsShow(true);
-							chageProp = 1;
+							changeProp = 1;
 							viewLayer = 2;
 						} else {
 							moodShortTime = 0;
@@ -1916,7 +1916,7 @@ public class Shop implements OnClickSsprite {
 							Shop.change[0].setIsShow(true);
 							Shop.change[1].setIsShow(true);
 							Shop.change[2].setIsShow(true);
-							chageProp = 2;
+							changeProp = 2;
 							viewLayer = 2;
 
 						} else {

@@ -11,7 +11,7 @@ public class PointF {
 		this.y = y;
 	}
 
-	public static PointF setX(float x, float y) {
+	public static PointF of(float x, float y) {
 		return new PointF(x, y);
 	}
 
@@ -36,8 +36,8 @@ public class PointF {
 		return MyGame.SCREEN_W != 800 ? MyGame.SCREEN_W * x / 800 : x;
 	}
 
-	public final static float getY(float x) {
-		return MyGame.SCREEN_H != 480 ? MyGame.SCREEN_H * x / 480 : x;
+	public final static float getY(float y) {
+		return MyGame.SCREEN_H != 480 ? MyGame.SCREEN_H * y / 480 : y;
 	}
 
 	/**

@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.util.Log;
 
 /**
- * Bitmap sprite drawn with optional mirroring (isChage), scaling and alpha, and an optional linked
+ * Bitmap sprite drawn with optional mirroring (isFlipped), scaling and alpha, and an optional linked
  * sprite t1 that is drawn and flipped along with it.
  */
 public class TextTureSp {
 
 	TextTureSp t1, t2;
 
-	boolean isChage;
+	boolean isFlipped;
 
 	Bitmap t;
 	Matrix m = new Matrix();
@@ -73,7 +73,7 @@ public class TextTureSp {
 		if (t != null) {
 			this.t = t;
 			// A new bitmap clears the mirror flag; t1 keeps its own flag.
-			isChage = false;
+			isFlipped = false;
 		} else {
 			Log.e("重新构建图片图片失败", "setTextTureSp" + t);
 		}
@@ -100,7 +100,7 @@ public class TextTureSp {
 	public void drawTexture(Canvas g) {
 		if (g != null) {
 			g.save();
-			if (isChage) {
+			if (isFlipped) {
 				// Negative x scale mirrors the bitmap about its centre, so it stays in place.
 				g.scale(-sx, sy, tx + tw / 2, ty + th / 2);
 			} else {
@@ -120,13 +120,13 @@ public class TextTureSp {
 			g.save();
 			// isDrawC picks the scale pivot: the centre of the bitmap, or its top-left corner.
 			if (isDrawC) {
-				if (isChage) {
+				if (isFlipped) {
 					g.scale(-sx, sy, tx + x + tw / 2, ty + y + th / 2);
 				} else {
 					g.scale(sx, sy, tx + x + tw / 2, ty + y + th / 2);
 				}
 			} else {
-				if (isChage) {
+				if (isFlipped) {
 					g.scale(-sx, sy, tx + x, ty + y);
 				} else {
 					g.scale(sx, sy, tx + x, ty + y);
@@ -166,7 +166,7 @@ public class TextTureSp {
 		if (g != null && t != null) {
 			g.save();
 
-			if (isChage) {
+			if (isFlipped) {
 				// Scales the bitmap to w by h about its top-left corner; int sizes are made float
 				// first so the ratio is not truncated.
 				g.scale(-w / (tw + 0f), h / (th + 0f), tx + x, ty + y);
@@ -203,13 +203,13 @@ public class TextTureSp {
 			// float, float); y is subtracted, so a larger y draws higher.
 			if (w == tw && h == th) {
 				if (isDrawC) {
-					if (isChage) {
+					if (isFlipped) {
 						g.scale(-sx, sy, tx + x, -y + ty);
 					} else {
 						g.scale(sx, sy, tx + x, -y + ty);
 					}
 				} else {
-					if (isChage) {
+					if (isFlipped) {
 						g.scale(-sx, sy, tx + x + tw / 2, -y + ty + th / 2);
 					} else {
 						g.scale(sx, sy, tx + x + tw / 2, -y + ty + th / 2);
@@ -217,13 +217,13 @@ public class TextTureSp {
 				}
 			} else {
 				if (isDrawC) {
-					if (isChage) {
+					if (isFlipped) {
 						g.scale(-w / (tw + 0f), h / (th + 0f), tx + x, -y + ty);
 					} else {
 						g.scale(w / (tw + 0f), h / (th + 0f), tx + x, -y + ty);
 					}
 				} else {
-					if (isChage) {
+					if (isFlipped) {
 						g.scale(-w / (tw + 0f), h / (th + 0f), tx + x + tw / 2, -y + ty + th / 2);
 					} else {
 						g.scale(w / (tw + 0f), h / (th + 0f), tx + x + tw / 2, -y + ty + th / 2);
@@ -242,7 +242,7 @@ public class TextTureSp {
 		}
 		if (g != null && t != null) {
 			g.save();
-			if (isChage) {
+			if (isFlipped) {
 				g.scale(-w / (tw + 0f), h / (th + 0f), tx, ty);
 			} else {
 				g.scale(w / (tw + 0f), h / (th + 0f), tx, ty);
@@ -288,8 +288,8 @@ public class TextTureSp {
 	 * again.
 	 */
 	public void flip() {
-		if (!isChage) {
-			isChage = true;
+		if (!isFlipped) {
+			isFlipped = true;
 			if (t1 != null) {
 				t1.flip();
 			}
@@ -297,8 +297,8 @@ public class TextTureSp {
 	}
 
 	public void flip_() {
-		if (isChage) {
-			isChage = false;
+		if (isFlipped) {
+			isFlipped = false;
 			if (t1 != null) {
 				t1.flip_();
 			}

@@ -238,7 +238,7 @@ public abstract class GameTest {
 
 	/** Fells the enemies in play (not the bosses) as their own death does, and heals the hero. */
 	protected static void clearEnemies() {
-		HeroData.chageHp(999999);
+		HeroData.changeHp(999999);
 		NpcAction[] npc = MyScreen.npc;
 		for (int i = 3; i < npc.length; i++) {
 			NpcAction n = npc[i];

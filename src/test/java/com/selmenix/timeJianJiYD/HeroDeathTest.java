@@ -18,7 +18,7 @@ public class HeroDeathTest extends GameTest {
 		start(saved(1));
 		toPlay();
 		// The last blow, as an enemy's hit deals it.
-		HeroData.chageHp(-(int) HeroData.heroHpMin);
+		HeroData.changeHp(-(int) HeroData.heroHpMin);
 		assertTrue(host.waitFor(() -> HeroPlayer.isFail && MyMenu.packType == 3, 10000));
 		host.tap(510, 380);
 		host.run(300);

@@ -55,7 +55,7 @@ public class LevelEndTest extends GameTest {
 		assertTrue(host.waitFor(() -> storyState() == 2, 20000));
 		host.back();
 		assertTrue(host.waitFor(() -> {
-			HeroData.chageHp(999999);
+			HeroData.changeHp(999999);
 			return (Byte) field(boss, "atkOnCount") == 1;
 		}, 60000));
 	}

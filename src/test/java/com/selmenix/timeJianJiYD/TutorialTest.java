@@ -55,6 +55,6 @@ public class TutorialTest extends GameTest {
 
 	/** The current step waits for the player. */
 	static boolean waiting() {
-		return !(Boolean) field(HelpPass.class, "isTrue");
+		return !(Boolean) field(HelpPass.class, "isStepDone");
 	}
 }

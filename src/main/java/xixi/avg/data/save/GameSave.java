@@ -23,15 +23,13 @@ public class GameSave {
 	 * The read and write helpers open the same private file; only their names differ.
 	 */
 	private static SharedPreferences getSharedRead(Context con) {
-		SharedPreferences preferences = con.getSharedPreferences(gamename,
+		return con.getSharedPreferences(gamename,
 				android.content.Context.MODE_PRIVATE);
-		return preferences;
 	}
 
 	private static SharedPreferences getSharedWrite(Context con) {
-		SharedPreferences preferences = con.getSharedPreferences(gamename,
+		return con.getSharedPreferences(gamename,
 				android.content.Context.MODE_PRIVATE);
-		return preferences;
 	}
 
 	/*******************************************************************************
@@ -61,9 +59,7 @@ public class GameSave {
 		GameData gameData = null;
 		if (data != null && data.trim() != "" && data.length() != 0) {
 			// The pipe is escaped because split takes a regular expression.
-			String[] ss = data.split("\\|");
-			int[] is = Utils.getIntS(ss);
-			gameData = new GameData(is);
+			gameData = new GameData(Utils.getIntS(data.split("\\|")));
 		}
 		return gameData;
 	}
