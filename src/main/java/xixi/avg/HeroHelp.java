@@ -128,7 +128,7 @@ public class HeroHelp {
 
     public static TextTureSp[] jumpP, waitEff, goEff, runEff, byAtk2, byAtk1, throwP;
 
-    static boolean is;
+    static boolean isLoading;
     public static volatile boolean isEnding;
 
     public static TextTureSpUp backScreen;
@@ -196,8 +196,8 @@ public class HeroHelp {
     public static final synchronized void loadImage() {
         // The flag keeps a second call from starting another loader while one is running. It is
         // cleared only at the end of the thread, so the load can be started again afterwards.
-        if (!is) {
-            is = true;
+        if (!isLoading) {
+            isLoading = true;
         } else
             return;
         // Loading runs on a background thread. Callers must wait for isEnding to turn true before
@@ -411,7 +411,7 @@ public class HeroHelp {
                                 .getTosdcardImage("imgs/hero/sdx00" + (i + 1)));
                     heroLight[i].setScale(2);
                 }
-                get31();
+                getHeroAtkLight();
                 heroAtkLightHorder = new TextTureSp[4];
                 heroAtkLightHorder[0] = new TextTureSp(Utils
                         .getTosdcardImage("color/1.jpg"));
@@ -440,7 +440,7 @@ public class HeroHelp {
                 MyScreen.onData += 300;
                 // The flag is reset after isEnding, so loadImage stays blocked until this point.
                 isEnding = true;
-                is = false;
+                isLoading = false;
             }
         }.start();
 
@@ -449,7 +449,7 @@ public class HeroHelp {
     /**
      * Builds the light attack sequence out of frames of the other animations.
      */
-    private static void get31() {
+    private static void getHeroAtkLight() {
 
         // Sized 33 + 13 = 46, and every slot is filled below: 5 run, 3 g-attack, 4 i-attack, 3
         // f-attack, 4 i-attack and 5 zhan frames make 24, then 7 sword frames make 31, then all 15

@@ -16,6 +16,7 @@ import xixi.avg.add.SimplePet;
 import xixi.avg.data.HeroData;
 import xixi.avg.effect.SkillEffect;
 import xixi.avg.npc.NpcAction;
+import xixi.avg.npc.NpcData;
 import xixi.avg.shop.Shop;
 import xixi.avg.sprite.TextTureSp;
 import xixi.utlis.SoundClock;
@@ -32,7 +33,7 @@ public class HeroPlayer extends Action {
 
 	private int dir;
 
-	static final int CATHCTIMEMX = 80;
+	static final int CATCHTIMEMAX = 80;
 	private byte action;
 
 	private static SoundPool music;
@@ -215,18 +216,18 @@ public class HeroPlayer extends Action {
 	 * Actions 4, 9 and 10 get full-screen light frames drawn beneath the hero.
 	 */
 	void drawLight(Canvas g) {
-		if (action == 10 || action == 9 || action == 4)
+		if (action == HeroMessage.ATKDOWNDOWNBIG || action == HeroMessage.ATKDOWNDOWN || action == HeroMessage.FURY)
 			drawLight1(g);
 	}
 
 	void drawLightU(Canvas g) {
-		if (action == 10)
+		if (action == HeroMessage.ATKDOWNDOWNBIG)
 			drawLight1U(g);
 		drawUDD(g);
 	}
 
 	private void drawUDD(Canvas g) {
-		if (action == 9 || action == 4 || action == 10) {
+		if (action == HeroMessage.ATKDOWNDOWN || action == HeroMessage.FURY || action == HeroMessage.ATKDOWNDOWNBIG) {
 			switch (heroBs.getFrame()) {
 			case 1:
 				if (heroBs.isTurn()) {
@@ -330,7 +331,7 @@ public class HeroPlayer extends Action {
 		heroBs.setPosition(0f, 200f);
 		setTSSTrue(HeroHelp.heroHorder, HeroHelp.horderTime, 70, 0, 0);
 
-		action = 20;
+		action = HeroMessage.STORY;
 		heroBs.setTurn(false);
 	}
 
@@ -365,7 +366,7 @@ public class HeroPlayer extends Action {
 
 		saveOri = 0;
 
-		action = 0;
+		action = HeroMessage.HOLDER;
 
 		heroBs.setTurn(false);
 	}
@@ -378,10 +379,10 @@ public class HeroPlayer extends Action {
 	/**
 	 * No effect after a pass, so the victory pose is not overwritten.
 	 */
-	public void canleStory() {
+	public void cancelStory() {
 		if (!isPass) {
 			dir = 0;
-			action = 0;
+			action = HeroMessage.HOLDER;
 			setWait();
 			heroBs.setTurn(false);
 			clean();
@@ -408,19 +409,19 @@ public class HeroPlayer extends Action {
 
 	@Override
 	public void draw(Canvas g) {
-		if (HeroData.heroHpMin <= 0) {
+		if (HeroData.heroHp <= 0) {
 			// When dead, every knock-down texture except the last is forced opaque. The last one's
 			// alpha is owned by the fade in deal() and setDie().
 			for (int i = 0; i < HeroHelp.heroByAtkPOWN.length - 1; i++) {
 				HeroHelp.heroByAtkPOWN[i].setAlpha(1);
 			}
 		} else {
-			if (action == 12) {
+			if (action == HeroMessage.HEROBYATKP) {
 				for (int i = 0; i < HeroHelp.heroByAtkPOWN.length; i++) {
 					HeroHelp.heroByAtkPOWN[i].setAlpha(1);
 				}
 			}
-			if (action == 11) {
+			if (action == HeroMessage.HEROBYATKL) {
 				for (int i = 0; i < HeroHelp.heroByAtkLow.length; i++) {
 					HeroHelp.heroByAtkLow[i].setAlpha(1);
 				}
@@ -483,7 +484,7 @@ public class HeroPlayer extends Action {
 						: 10l)) {
 					sleepTick = 0;
 					heroBs.NextFrame();
-					playMidea();
+					playMedia();
 					getPlace();
 					dealMove();
 
@@ -491,7 +492,7 @@ public class HeroPlayer extends Action {
 						SkillEffect.bitmapSprite.NextFrame();
 						int frame = SkillEffect.bitmapSprite.getFrame();
 						if (frame != 0 && frame % 2 == 0 && frame < 7) {
-							setPlayMidea(14);
+							setPlayMedia(14);
 						}
 						SkillEffect.dealEnd();
 					}
@@ -501,7 +502,7 @@ public class HeroPlayer extends Action {
 
 				// Death is checked after movement. It switches to the knocked-down sequence and
 				// returns, so this tick runs no further state.
-				if (HeroData.heroHpMin <= 0) {
+				if (HeroData.heroHp <= 0) {
 					for (int i = 0; i < HeroHelp.heroByAtkPOWN.length; i++) {
 						HeroHelp.heroByAtkPOWN[i].setAlpha(1);
 					}
@@ -542,7 +543,7 @@ public class HeroPlayer extends Action {
 		}
 	}
 
-	private void playMidea() {
+	private void playMedia() {
 		if (!isJump && isRun() && dir != 0) {
 			int frame = heroBs.getFrame();
 			if (isRunning) {
@@ -583,7 +584,7 @@ public class HeroPlayer extends Action {
 		dealJump();
 		dealAtk();
 		dealIsRunUp();
-		if (action == 10)
+		if (action == HeroMessage.ATKDOWNDOWNBIG)
 			dealLight();
 	}
 
@@ -596,7 +597,7 @@ public class HeroPlayer extends Action {
 		if (heroBs.isLastFrame()) {
 			heroBs.setISFrame(true, 3);
 			setTSS(HeroHelp.heroJump, HeroHelp.jumpTime, 38, 39, 10, false);
-			action = 1;
+			action = HeroMessage.JUMP;
 		} else if (heroBs.isFrame(2)) {
 			play(5);
 			if (heroBs.isTurn())
@@ -619,7 +620,7 @@ public class HeroPlayer extends Action {
 			if (isDown == false) {
 				dealRun();
 				heroBs.move(0f, isRunning ? -20f : -20);
-				if (action == 5) {
+				if (action == HeroMessage.JUMPANDATK) {
 					jumpAtkDeal();
 				} else {
 					if (heroBs.getFrame() == 2)
@@ -633,7 +634,7 @@ public class HeroPlayer extends Action {
 					isDown = true;
 				}
 			} else {
-				if (action == 5 || action == 13 || action == 14) {
+				if (action == HeroMessage.JUMPANDATK || action == HeroMessage.ATKD2 || action == HeroMessage.ATKD3) {
 					jumpAtkDeal();
 				} else {
 					if (heroBs.getBitmap_moveQ(-90 - jumpMoveHeight, false)) {
@@ -653,7 +654,7 @@ public class HeroPlayer extends Action {
 							isJump = false;
 
 							isJumpAtkTrue = false;
-							action = 0;
+							action = HeroMessage.HOLDER;
 
 							isJumpByAtk = false;
 
@@ -677,14 +678,14 @@ public class HeroPlayer extends Action {
 			}
 	}
 
-	private void moveIsturn(boolean is) {
+	private void moveIsturn(boolean pushNpcs) {
 		if (heroBs.isTurn()) {
 			runLR_(-12);
-			if (is)
+			if (pushNpcs)
 				moveNpc(-4);
 		} else {
 			runLR_(12);
-			if (is)
+			if (pushNpcs)
 				moveNpc(4);
 		}
 	}
@@ -716,19 +717,19 @@ public class HeroPlayer extends Action {
 		}
 	}
 
-	private float getPlaceL(boolean index) {
-		return index ? heroBs.getX() + 106 - 164
-				: heroBs.getY() + 179 + -265;
+	private float getPlaceL(boolean isX) {
+		return isX ? heroBs.getX() + HeroMessage.SKILL_X - HeroMessage.SKILL_LX
+				: heroBs.getY() + HeroMessage.SKILL_Y + HeroMessage.SKILL_LY;
 	}
 
-	private float getPlaceLL(boolean index) {
-		return index ? (heroBs.getX() + 106) - 347 : heroBs
-				.getX() + 106 - 245;
+	private float getPlaceLL(boolean facingRight) {
+		return facingRight ? (heroBs.getX() + HeroMessage.SKILL_X) - HeroMessage.SKILL_LLX : heroBs
+				.getX() + HeroMessage.SKILL_X - HeroMessage.SKILL_LLX2;
 	}
 
-	private float getPlaceLLL(boolean index) {
-		return index ? (heroBs.getX() + 106) - 347 : heroBs
-				.getY() + 179 + -523;
+	private float getPlaceLLL(boolean isX) {
+		return isX ? (heroBs.getX() + HeroMessage.SKILL_X) - HeroMessage.SKILL_LLLX : heroBs
+				.getY() + HeroMessage.SKILL_Y + HeroMessage.SKILL_LLLY;
 	}
 
 	private void drawLight1U(Canvas g) {
@@ -1191,12 +1192,12 @@ public class HeroPlayer extends Action {
 		addDouble = 0;
 	}
 
-	public void setPlayMidea(int id) {
+	public void setPlayMedia(int id) {
 		play(id);
 	}
 
 	private void dealAtk() {
-		if (action == 2) {
+		if (action == HeroMessage.ATK) {
 			int frame = heroBs.getFrame();
 			if (heroBs.isLastFrame())
 				setWait();
@@ -1214,7 +1215,7 @@ public class HeroPlayer extends Action {
 					}
 				}
 			}
-		} else if (action == 13) {
+		} else if (action == HeroMessage.ATKD2) {
 			int frame = heroBs.getFrame();
 			if (heroBs.isLastFrame()) {
 				setWait();
@@ -1233,7 +1234,7 @@ public class HeroPlayer extends Action {
 					}
 				}
 			}
-		} else if (action == 14) {
+		} else if (action == HeroMessage.ATKD3) {
 			int frame = heroBs.getFrame();
 			if (heroBs.isLastFrame()) {
 				setWait();
@@ -1255,7 +1256,7 @@ public class HeroPlayer extends Action {
 					}
 				}
 			}
-		} else if (action == 6) {
+		} else if (action == HeroMessage.ATKANDJUMP) {
 			int frame = heroBs.getFrame();
 			if (heroBs.isLastFrame()) {
 				setWait();
@@ -1272,7 +1273,7 @@ public class HeroPlayer extends Action {
 					setHeroAtkNpc1(true, 50f, 0.8f);
 				}
 			}
-		} else if (action == 3) {
+		} else if (action == HeroMessage.CRI) {
 			int frame = heroBs.getFrame();
 			if (heroBs.isLastFrame()) {
 				setWait();
@@ -1289,7 +1290,7 @@ public class HeroPlayer extends Action {
 					setHeroAtkNpc1(true, 44f, 1.4f);
 				}
 			}
-		} else if (action == 4) {
+		} else if (action == HeroMessage.FURY) {
 			// The special skill freezes on frame 3 while SkillEffect runs, hitting every npc each
 			// frame. It returns to idle once the effect reports it has ended.
 			if (heroBs.getFrame() == 3 && !isEnd) {
@@ -1309,7 +1310,7 @@ public class HeroPlayer extends Action {
 				}
 				heroBs.setFrame(3);
 			}
-		} else if (action == 7) {
+		} else if (action == HeroMessage.ATKSPEEDUP) {
 			// The end of the dash attack restores walking speeds and clears pending direction, so
 			// it does not carry into a run.
 			if (heroBs.isLastFrame()) {
@@ -1338,7 +1339,7 @@ public class HeroPlayer extends Action {
 				else
 					runLR_(SPEED_LR);
 			}
-		} else if (action == 8) {
+		} else if (action == HeroMessage.ATKUPUP) {
 			if (heroBs.isLastFrame())
 				setWait();
 			else {
@@ -1353,13 +1354,13 @@ public class HeroPlayer extends Action {
 					setHeroAtkNpc(true, 60f, 0.9f);
 				}
 			}
-		} else if (action == 9) {
-			int fram = heroBs.getFrame();
+		} else if (action == HeroMessage.ATKDOWNDOWN) {
+			int frame = heroBs.getFrame();
 			if (heroBs.isLastFrame())
 				setWait();
 			else {
 				// Frames 0 and 1 lunge 8 times the current horizontal speed. Frame 7 jumps 70 px.
-				if (fram < 2) {
+				if (frame < 2) {
 					if (heroBs.isTurn())
 						runLR_(-SPEED_LR * 8);
 					else
@@ -1371,13 +1372,13 @@ public class HeroPlayer extends Action {
 						rectAtk.set(center_x + -100, leg_y - 190, center_x + 50,
 								leg_y - 10);
 					setHeroAtkNpc(true, 38f, 1.4f);
-				} else if (fram == 7) {
+				} else if (frame == 7) {
 					if (heroBs.isTurn())
 						runLR_(-70);
 					else
 						runLR_(70);
-				} else if (fram == 4 || fram == 5 || fram == 6) {
-					if (fram == 4)
+				} else if (frame == 4 || frame == 5 || frame == 6) {
+					if (frame == 4)
 						play(10);
 					if (heroBs.isTurn())
 						rectAtk.set(center_x - 198, leg_y - 195, center_x
@@ -1388,14 +1389,14 @@ public class HeroPlayer extends Action {
 					setHeroAtkNpc(false, 50f, 0.8f);
 				}
 			}
-		} else if (action == 10) {
+		} else if (action == HeroMessage.ATKDOWNDOWNBIG) {
 			// Finishing the light skill arms skillDOWN again and restarts its expiry count.
 			if (heroBs.isLastFrame()) {
 				skillDOWN = true;
 				runCount = 0;
 				setWait();
 			}
-		} else if (action == 11) {
+		} else if (action == HeroMessage.HEROBYATKL) {
 			if (heroBs.isLastFrame())
 				setWait();
 			else {
@@ -1403,16 +1404,16 @@ public class HeroPlayer extends Action {
 					play(12);
 				}
 			}
-		} else if (action == 12) {
+		} else if (action == HeroMessage.HEROBYATKP) {
 			if (heroBs.isLastFrame())
 				setWait();
 			else {
 				if (heroBs.getFrame() == 2)
 					play(12);
 			}
-		} else if (action == 16)
+		} else if (action == HeroMessage.CATCH)
 			dealCatch();
-		else if (action == 17) {
+		else if (action == HeroMessage.THROW) {
 			// catchIndex is cleared at the end of the throw. Frame 1 releases the held npc with
 			// thOri's direction if set, otherwise the facing direction.
 			if (heroBs.isLastFrame()) {
@@ -1422,14 +1423,14 @@ public class HeroPlayer extends Action {
 				if (heroBs.isFrame(1)) {
 					if (npc != null) {
 						npc[catchIndex].throwNpc(
-								thOri == 0 ? heroBs.isTurn() ? (byte) 3
-										: (byte) 4 : thOri,
+								thOri == 0 ? heroBs.isTurn() ? HeroMessage.LEFT
+										: HeroMessage.RIGHT : thOri,
 								-(Utils.getRandom(HeroData.heroAtkMin,
 										HeroData.heroAtkMax) * 2));
 					}
 					if (thOri != 0) {
 						// A throw toward the opposite side also turns the hero to face it.
-						heroBs.setTurn(thOri == 4 ? false : true);
+						heroBs.setTurn(thOri == HeroMessage.RIGHT ? false : true);
 						thOri = 0;
 					}
 				}
@@ -1438,12 +1439,12 @@ public class HeroPlayer extends Action {
 	}
 
 	/**
-	 * A grab lasts 80 calls of dealMove (CATHCTIMEMX). After that the hero returns to idle and the
+	 * A grab lasts 80 calls of dealMove (CATCHTIMEMAX). After that the hero returns to idle and the
 	 * npc is released.
 	 */
 	private void dealCatch() {
 		catchTime++;
-		if (catchTime == 80) {
+		if (catchTime == CATCHTIMEMAX) {
 			catchTime = 0;
 			setWait();
 			if (catchIndex != -1) {
@@ -1460,10 +1461,10 @@ public class HeroPlayer extends Action {
 	public void setWait() {
 		if (dir == 0) {
 			setTSSTrue(HeroHelp.heroHorder, HeroHelp.horderTime, 70, 0, 0);
-			action = 0;
+			action = HeroMessage.HOLDER;
 		} else {
 			setTSSTrue(HeroHelp.heroGo, HeroHelp.goTime, 80, -23, -10);
-			action = 15;
+			action = HeroMessage.GO;
 		}
 	}
 
@@ -1492,39 +1493,39 @@ public class HeroPlayer extends Action {
 		switch (dir) {
 		case 0:
 			return;
-		case 1:
+		case HeroMessage.UP:
 			SPEED_LR = 0;
 			SPEED_UD = -SPEED_UD;
 			break;
-		case 2:
+		case HeroMessage.DOWN:
 			SPEED_LR = 0;
 			break;
-		case 3:
+		case HeroMessage.LEFT:
 			SPEED_LR = -SPEED_LR;
 			SPEED_UD = 0;
 			break;
-		case 4:
+		case HeroMessage.RIGHT:
 			SPEED_UD = 0;
 			break;
-		case 5:
+		case HeroMessage.LEFTTOP:
 			SPEED_LR = -SPEED_LR;
 			if (!isJump)
 				SPEED_UD = -SPEED_UD;
 			else
 				SPEED_UD = 0;
 			break;
-		case 6:
+		case HeroMessage.RIGHTTOP:
 			if (!isJump)
 				SPEED_UD = -SPEED_UD;
 			else
 				SPEED_UD = 0;
 			break;
-		case 7:
+		case HeroMessage.LEFTDOWN:
 			SPEED_LR = -SPEED_LR;
 			if (isJump)
 				SPEED_UD = 0;
 			break;
-		case 8:
+		case HeroMessage.RIGHTDOWN:
 			if (isJump)
 				SPEED_UD = 0;
 			break;
@@ -1635,10 +1636,10 @@ public class HeroPlayer extends Action {
 	}
 
 	private boolean isRun() {
-		return !(action == 2 || action == 6 || action == 3 || action == 4
-				|| action == 7 || action == 8 || action == 9 || action == 10
-				|| action == 11 || action == 12 || action == 13 || action == 14
-				|| action == 16 || action == 17 || action == 20);
+		return !(action == HeroMessage.ATK || action == HeroMessage.ATKANDJUMP || action == HeroMessage.CRI || action == HeroMessage.FURY
+				|| action == HeroMessage.ATKSPEEDUP || action == HeroMessage.ATKUPUP || action == HeroMessage.ATKDOWNDOWN || action == HeroMessage.ATKDOWNDOWNBIG
+				|| action == HeroMessage.HEROBYATKL || action == HeroMessage.HEROBYATKP || action == HeroMessage.ATKD2 || action == HeroMessage.ATKD3
+				|| action == HeroMessage.CATCH || action == HeroMessage.THROW || action == HeroMessage.STORY);
 	}
 
 	/**
@@ -1646,42 +1647,42 @@ public class HeroPlayer extends Action {
 	 * left, 4 right) and the hero does not move. During a throw, input is ignored.
 	 */
 	void omnibearing(int direction, boolean isTouch) {
-		if (action == 20)
+		if (action == HeroMessage.STORY)
 			return;
-		if (action == 16) {
-			if (direction == 3 || direction == 7 || direction == 5)
-				thOri = (byte) 3;
-			else if (direction == 4 || direction == 8 || direction == 6)
-				thOri = (byte) 4;
+		if (action == HeroMessage.CATCH) {
+			if (direction == HeroMessage.LEFT || direction == HeroMessage.LEFTDOWN || direction == HeroMessage.LEFTTOP)
+				thOri = HeroMessage.LEFT;
+			else if (direction == HeroMessage.RIGHT || direction == HeroMessage.RIGHTDOWN || direction == HeroMessage.RIGHTTOP)
+				thOri = HeroMessage.RIGHT;
 			return;
 		}
-		if (action == 17) {
+		if (action == HeroMessage.THROW) {
 			return;
 		}
 
 		dir = direction;
-		if (action == 0 || action == 1 || action == 15) {
+		if (action == HeroMessage.HOLDER || action == HeroMessage.JUMP || action == HeroMessage.GO) {
 
 			// Starting to move from idle or jump-landing switches to the walk sequence. Running
 			// and jumping keep their own sequence.
-			if (!isRunning && !isJump && action != 15) {
-				action = 15;
+			if (!isRunning && !isJump && action != HeroMessage.GO) {
+				action = HeroMessage.GO;
 				setTSS(HeroHelp.heroGo, HeroHelp.goTime, 80, -23, -10, true);
 			}
 
-			if (dir == 3 || dir == 7 || dir == 5) {
+			if (dir == HeroMessage.LEFT || dir == HeroMessage.LEFTDOWN || dir == HeroMessage.LEFTTOP) {
 				// Taps count toward double-tap only for non-touch input and only when not already
 				// running or jumping.
 				if (!isTouch && !isRunning && !isJump)
 					setSaveOri(3);
 
 				heroBs.setTurn(true);
-			} else if (dir == 4 || dir == 8 || dir == 6) {
+			} else if (dir == HeroMessage.RIGHT || dir == HeroMessage.RIGHTDOWN || dir == HeroMessage.RIGHTTOP) {
 				if (!isTouch && !isRunning && !isJump)
 					setSaveOri(4);
 
 				heroBs.setTurn(false);
-			} else if (dir == 1 || dir == 2) {
+			} else if (dir == HeroMessage.UP || dir == HeroMessage.DOWN) {
 				if (!isTouch && !isRunning && !isJump)
 					setSaveOri(dir);
 			}
@@ -1689,9 +1690,9 @@ public class HeroPlayer extends Action {
 	}
 
 	private void dealDir() {
-		if (dir == 3 || dir == 7 || dir == 5)
+		if (dir == HeroMessage.LEFT || dir == HeroMessage.LEFTDOWN || dir == HeroMessage.LEFTTOP)
 			heroBs.setTurn(true);
-		else if (dir == 4 || dir == 8 || dir == 6)
+		else if (dir == HeroMessage.RIGHT || dir == HeroMessage.RIGHTDOWN || dir == HeroMessage.RIGHTTOP)
 			heroBs.setTurn(false);
 		return;
 	}
@@ -1718,7 +1719,7 @@ public class HeroPlayer extends Action {
 		} else if (saveOri == 0) {
 			this.saveOri = saveOri;
 		} else if (this.saveOri == saveOri) {
-			if (this.saveOri == 3 || this.saveOri == 4) {
+			if (this.saveOri == HeroMessage.LEFT || this.saveOri == HeroMessage.RIGHT) {
 				if (!isRunning) {
 					SPEED_LR = 12f;
 					SPEED_UD = 7.2f;
@@ -1726,14 +1727,14 @@ public class HeroPlayer extends Action {
 					setTSS(HeroHelp.heroRun, HeroHelp.runTime, 38, 39, 42, true);
 					isRunning = true;
 				}
-			} else if (this.saveOri == 1) {
+			} else if (this.saveOri == HeroMessage.UP) {
 				if (skillUP) {
 					skillUP3 = true;
 					skillUP = false;
 				} else
 					skillUP = true;
 				runCount = 0;
-			} else if (this.saveOri == 2) {
+			} else if (this.saveOri == HeroMessage.DOWN) {
 				if (skillDOWN) {
 					skillDOWN3 = true;
 				} else
@@ -1746,7 +1747,7 @@ public class HeroPlayer extends Action {
 	}
 
 	private void setHorder() {
-		action = 0;
+		action = HeroMessage.HOLDER;
 		setTSS(HeroHelp.heroHorder, HeroHelp.horderTime, 70, 0, 0, true);
 	}
 
@@ -1772,7 +1773,7 @@ public class HeroPlayer extends Action {
 	void clickUp() {
 		thOri = 0;
 		dir = 0;
-		if (action == 0 || action == 15) {
+		if (action == HeroMessage.HOLDER || action == HeroMessage.GO) {
 			cleanRun();
 			setHorder();
 		}
@@ -1787,7 +1788,7 @@ public class HeroPlayer extends Action {
 	 * ticks after it is set, which limits how long the skill stays ready.
 	 */
 	private void dealReRun() {
-		if (saveOri == 3 || saveOri == 4 || saveOri == 1 || saveOri == 2) {
+		if (saveOri == HeroMessage.LEFT || saveOri == HeroMessage.RIGHT || saveOri == HeroMessage.UP || saveOri == HeroMessage.DOWN) {
 			if (++runCount >= 6) {
 				runCount = 0;
 				saveOri = 0;
@@ -1833,10 +1834,10 @@ public class HeroPlayer extends Action {
 	 * not locked, so jump or attack can interrupt it.
 	 */
 	public boolean setAction(byte act) {
-		if (action == 6 || action == 5 || action == 3 || action == 4
-				|| action == 7 || action == 8 || action == 9 || action == 10
-				|| action == 11 || action == 12 || action == 13
-				|| action == 14 || action == 17 || action == 20)
+		if (action == HeroMessage.ATKANDJUMP || action == HeroMessage.JUMPANDATK || action == HeroMessage.CRI || action == HeroMessage.FURY
+				|| action == HeroMessage.ATKSPEEDUP || action == HeroMessage.ATKUPUP || action == HeroMessage.ATKDOWNDOWN || action == HeroMessage.ATKDOWNDOWNBIG
+				|| action == HeroMessage.HEROBYATKL || action == HeroMessage.HEROBYATKP || action == HeroMessage.ATKD2
+				|| action == HeroMessage.ATKD3 || action == HeroMessage.THROW || action == HeroMessage.STORY)
 			return false;
 		// act codes: 1 jump, 2 attack, 3 and 4 skills checked by isSkillFull, 17 throw prop, 50
 		// and 60 the up and down double-tap skills.
@@ -1844,7 +1845,7 @@ public class HeroPlayer extends Action {
 		case 1:
 			// Jumping out of a catch releases the held npc first. Otherwise it would stay stuck in
 			// its caught state.
-			if (action == 16) {
+			if (action == HeroMessage.CATCH) {
 				if (catchIndex != -1) {
 					if (npc != null)
 						npc[catchIndex].clearSingular();
@@ -1857,18 +1858,18 @@ public class HeroPlayer extends Action {
 					isJump = true;
 					isJumpByAtk = true;
 					heroBs.setBitmap_move();
-					action = 1;
+					action = HeroMessage.JUMP;
 				}
 			}
 			return true;
 		case 2:
 			// Attack while holding an npc becomes a throw. dealAtk() releases the npc at frame 1
 			// of action 17.
-			if (action == 16) {
+			if (action == HeroMessage.CATCH) {
 				if (!isJump) {
 					setTSS(HeroHelp.heroThrow, HeroHelp.AtkTTime, 37, -24, -24,
 							true);
-					action = 17;
+					action = HeroMessage.THROW;
 					return true;
 				}
 			}
@@ -1882,7 +1883,7 @@ public class HeroPlayer extends Action {
 
 						cleanRun();
 
-						action = 5;
+						action = HeroMessage.JUMPANDATK;
 					}
 
 			} else if (isRunning) {
@@ -1891,19 +1892,19 @@ public class HeroPlayer extends Action {
 				if (isSkillFull(7))
 					if (setTSS(HeroHelp.heroAtkSpeedUP,
 							HeroHelp.AtkSpeedUPTime, -215, 66, -85, true)) {
-						action = 7;
+						action = HeroMessage.ATKSPEEDUP;
 					} else {
 
 					}
 				else if (setTSS(HeroHelp.heroAtk1, HeroHelp.Atk1Time, -118, 42,
 						-80, true)) {
 					cleanRun();
-					action = 2;
+					action = HeroMessage.ATK;
 				}
 			} else {
 				// Repeated attack presses during the first hit are ignored. The chain only
 				// advances through setDou() after a hit lands.
-				if (action == 2)
+				if (action == HeroMessage.ATK)
 					return true;
 
 				// ATK2 and ATK3 are set by setDou() when a hit connects. The next press plays the
@@ -1912,25 +1913,25 @@ public class HeroPlayer extends Action {
 					if (ATK2) {
 						if (setTSS(HeroHelp.heroAtk2, HeroHelp.Atk2Time, -115,
 								70, -45, true)) {
-							action = 13;
+							action = HeroMessage.ATKD2;
 						}
 					} else {
 						if (setTSS(HeroHelp.heroAtk3, HeroHelp.Atk3Time, -140,
 								80, -120, true))
-							action = 14;
+							action = HeroMessage.ATKD3;
 					}
 				} else if (setTSS(HeroHelp.heroAtk1, HeroHelp.Atk1Time, -118,
 						42, -80, true)) {
 					cleanRun();
-					action = 2;
+					action = HeroMessage.ATK;
 				}
 			}
 			return true;
 		case 3:
-			if (action == 16) {
+			if (action == HeroMessage.CATCH) {
 				break;
 			}
-			if (action == 6)
+			if (action == HeroMessage.ATKANDJUMP)
 				break;
 
 			if (isJump)
@@ -1939,12 +1940,12 @@ public class HeroPlayer extends Action {
 			if (isSkillFull(6))
 				if (setTSS(HeroHelp.heroAtkAndJump, HeroHelp.AtkAndJumpTime,
 						-92, 100, -42, true)) {
-					action = 6;
+					action = HeroMessage.ATKANDJUMP;
 					cleanRun();
 				}
 			return true;
 		case 4:
-			if (action == 16 || action == 4) {
+			if (action == HeroMessage.CATCH || action == HeroMessage.FURY) {
 				break;
 			}
 
@@ -1955,7 +1956,7 @@ public class HeroPlayer extends Action {
 				if (setTSS(HeroHelp.heroAtkSkill, HeroHelp.AtkSkillTime, -92,
 						100, -42, true)) {
 					cleanRun();
-					action = 4;
+					action = HeroMessage.FURY;
 					play(7);
 				}
 			return true;
@@ -1966,9 +1967,9 @@ public class HeroPlayer extends Action {
 			if (setTSS(HeroHelp.heroThrow, HeroHelp.AtkTTime, 37, -24, -24,
 					true)) {
 				cleanRun();
-				action = 17;
+				action = HeroMessage.THROW;
 				ps[0].setBegin(center_x, getHeroRectF().bottom,
-						isTurn() ? (byte) 4 : (byte) 3);
+						isTurn() ? HeroMessage.RIGHT : HeroMessage.LEFT);
 			}
 			return true;
 
@@ -1980,7 +1981,7 @@ public class HeroPlayer extends Action {
 						215, -55, true)) {
 					skillUP3 = false;
 					skillUP = false;
-					action = 3;
+					action = HeroMessage.CRI;
 					cleanRun();
 				}
 			return true;
@@ -1990,7 +1991,7 @@ public class HeroPlayer extends Action {
 			} else if (isSkillFull(10))
 				if (setTSS(HeroHelp.heroAtkLight, HeroHelp.AtkLightTime, 38,
 						39, 42, true)) {
-					action = 10;
+					action = HeroMessage.ATKDOWNDOWNBIG;
 					play(7);
 					skillDOWN3 = false;
 					skillDOWN = false;
@@ -2031,8 +2032,8 @@ public class HeroPlayer extends Action {
 	 * (isPom).
 	 */
 	public boolean setActionByAtk(boolean isPom, NpcAction n) {
-		if (action == 6 || action == 3 || action == 4 || action == 7
-				|| action == 9 || action == 10 || action == 12 || action == 5)
+		if (action == HeroMessage.ATKANDJUMP || action == HeroMessage.CRI || action == HeroMessage.FURY || action == HeroMessage.ATKSPEEDUP
+				|| action == HeroMessage.ATKDOWNDOWN || action == HeroMessage.ATKDOWNDOWNBIG || action == HeroMessage.HEROBYATKP || action == HeroMessage.JUMPANDATK)
 			return false;
 
 		if (isJump ? isJumpByAtk : true) {
@@ -2066,7 +2067,7 @@ public class HeroPlayer extends Action {
 				int atk = -n.grade.ATK_Bom + HeroData.def;
 				if (atk >= 0)
 					atk = 0;
-				action = 12;
+				action = HeroMessage.HEROBYATKP;
 				HeroData.changeHp(-n.grade.ATK_Bom / 4 + atk);
 				setTSSTrue(HeroHelp.heroByAtkPOWN, HeroHelp.AtkBAPTime, 62,
 						31, -113);
@@ -2077,13 +2078,13 @@ public class HeroPlayer extends Action {
 				HeroData.changeHp(-n.grade.ATK / 4 + atk);
 				// A light hit that drops HP to 0 or below applies the heavy-hit damage again and
 				// plays the knock-down.
-				if (HeroData.heroHpMin <= 0) {
-					action = 12;
+				if (HeroData.heroHp <= 0) {
+					action = HeroMessage.HEROBYATKP;
 					HeroData.changeHp(-n.grade.ATK_Bom / 4 + atk);
 					setTSSTrue(HeroHelp.heroByAtkPOWN, HeroHelp.AtkBAPTime,
 							62, 31, -113);
 				} else {
-					action = 11;
+					action = HeroMessage.HEROBYATKL;
 					if (!setTSSTrue(HeroHelp.heroByAtkLow,
 							HeroHelp.AtkBALTime, 67, 12, -33)) {
 						heroBs.setFrame(0);
@@ -2120,44 +2121,44 @@ public class HeroPlayer extends Action {
 	}
 
 	private boolean setHeroAtkNpc(boolean isBom, float y, float atk) {
-		boolean is = false;
+		boolean hit = false;
 		if (npc != null) {
 			for (NpcAction n : npc) {
 				RectF R = n.getNpcRectF();
 				if (dealAtkValid(n, y) && Utils.isRectF(rectAtk, R)) {
 					if (n.setActionByAtk(
 							isBom,
-							heroBs.isTurn() ? (byte) 3 : (byte) 4,
+							heroBs.isTurn() ? HeroMessage.LEFT : HeroMessage.RIGHT,
 							-(Utils.getRandom(HeroData.heroAtkMin,
 									HeroData.heroAtkMax) * atk)))
-						is = true;
+						hit = true;
 				}
 			}
-			return is;
+			return hit;
 		}
-		return is;
+		return hit;
 	}
 
 	/**
 	 * Same as setHeroAtkNpc, but 100 is added to the damage magnitude. Skill frames use this.
 	 */
 	private boolean setHeroAtkNpc1(boolean isBom, float y, float atk) {
-		boolean is = false;
+		boolean hit = false;
 		if (npc != null) {
 			for (NpcAction n : npc) {
 				RectF R = n.getNpcRectF();
 				if (dealAtkValid(n, y) && Utils.isRectF(rectAtk, R)) {
 					if (n.setActionByAtk(
 							isBom,
-							heroBs.isTurn() ? (byte) 3 : (byte) 4,
+							heroBs.isTurn() ? HeroMessage.LEFT : HeroMessage.RIGHT,
 							-(Utils.getRandom(HeroData.heroAtkMin,
 									HeroData.heroAtkMax) * atk + 100f)))
-						is = true;
+						hit = true;
 				}
 			}
-			return is;
+			return hit;
 		}
-		return is;
+		return hit;
 	}
 
 	private void setJumpAtkNpc(boolean isBom, float y, float atk) {
@@ -2166,10 +2167,10 @@ public class HeroPlayer extends Action {
 				if (dealAtkValid(n, y)) {
 					RectF R = n.getNpcRectF();
 					// While airborne, npcs with npcName 2 are not hit by the jump attack.
-					if ((isJump && n.npcName == 2) ? false : true) {
+					if ((isJump && n.npcName == NpcData.NPC3) ? false : true) {
 						if (Utils.isRectF(rectAtk, R)) {
-							n.setActionByAtk(isBom, heroBs.isTurn() ? (byte) 3
-									: (byte) 4, -(Utils.getRandom(
+							n.setActionByAtk(isBom, heroBs.isTurn() ? HeroMessage.LEFT
+									: HeroMessage.RIGHT, -(Utils.getRandom(
 									HeroData.heroAtkMin, HeroData.heroAtkMax)
 									* atk));
 						}
@@ -2185,9 +2186,8 @@ public class HeroPlayer extends Action {
 	 * at a similar depth are hit.
 	 */
 	private boolean dealAtkValid(NpcAction n, float y) {
-		float temp = y - shadow_y;
 		// A new RectF is allocated on each call.
-		RectF r = new RectF(0, leg_y - y, MyGame.SCREEN_W, leg_y + temp);
+		RectF r = new RectF(0, leg_y - y, MyGame.SCREEN_W, leg_y + y - shadow_y);
 		return Utils.isRectF(r, n.getNpcShadowF(true));
 	}
 
@@ -2198,10 +2198,10 @@ public class HeroPlayer extends Action {
 	private void catchNpc() {
 		// Only a walking, non-running, purely left or right step can grab. The first npc whose leg
 		// box overlaps ends the search, even if it refuses to be caught.
-		if (action == 15 && !isRunning && (dir == 4 || dir == 3)) {
+		if (action == HeroMessage.GO && !isRunning && (dir == HeroMessage.RIGHT || dir == HeroMessage.LEFT)) {
 			rectLeg.set(center_x - catchw, leg_y - shadow_y2, center_x
 					+ catchw, leg_y);
-			boolean is = false;
+			boolean caught = false;
 			if (npc != null) {
 				NpcAction n;
 				for (int i = 0; i < npc.length; i++) {
@@ -2211,17 +2211,17 @@ public class HeroPlayer extends Action {
 						if (Utils.isRectF(rectLeg, Rl)) {
 							if (n.setSingular((byte) 1, heroBs.isTurn(),
 									center_x, leg_y)) {
-								is = true;
+								caught = true;
 								catchIndex = i;
 							}
 							break;
 						}
 				}
 			}
-			if (is) {
+			if (caught) {
 				setTSS(HeroHelp.heroCatch, HeroHelp.Atk1Time, 10, -26, -24,
 						true);
-				action = 16;
+				action = HeroMessage.CATCH;
 				catchTime = 0;
 			}
 		}
@@ -2301,7 +2301,7 @@ public class HeroPlayer extends Action {
 	}
 
 	private boolean isMpMeet(int count) {
-		if (HeroData.heroMpMin >= count) {
+		if (HeroData.heroMp >= count) {
 			HeroData.changeMp(-count);
 			return true;
 		}
@@ -2309,7 +2309,7 @@ public class HeroPlayer extends Action {
 	}
 
 	private boolean isHpMeet() {
-		if (HeroData.heroHpMin > 110) {
+		if (HeroData.heroHp > 110) {
 			HeroData.changeHp(-50);
 			return true;
 		}

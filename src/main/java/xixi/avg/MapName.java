@@ -49,11 +49,8 @@ public class MapName {
 		bit = new TextTureSp(Utils.getTosdcardImage("imgs/map/dtm" + map));
 
 
-		int w_offset = bit.getWH(true);
-		int h_offset = bit.getWH(false);
-		
 		// Centers on an 800x480 layout, raised by 80.
-		bit.setPointF_((800 - w_offset) >> 1, ((480 - h_offset) >> 1) - 80);
+		bit.setPointF_((800 - bit.getWH(true)) >> 1, ((480 - bit.getWH(false)) >> 1) - 80);
 		alpha = 255;
 
 		if(map == 4 || map == 10){

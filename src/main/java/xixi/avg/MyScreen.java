@@ -2299,7 +2299,7 @@ public class MyScreen extends MapAbout {
 		boss1=null; boss2=null;
 	}
 	public static final void  setCleanHeroStory(){
-		hero.canleStory();
+		hero.cancelStory();
 		isDispose=0;
 		isDrawPass4=false;
 		onData=100;

@@ -40,7 +40,7 @@ public class SimpleSprite {
 	// 锁定运动的左右
 	private boolean isLockLr;
 
-	private boolean isFist = false;
+	private boolean isFirst = false;
 
 	/**
 	 * Draw position; y holds the negated screen y, as set by setPositionS and move.
@@ -70,7 +70,7 @@ public class SimpleSprite {
 		}else{
 			R=source.R;
 			isShow=source.isShow;
-			isFist=source.isFist;
+			isFirst=source.isFirst;
 		}
 		h1 = h = t.getWH(false);
 		w1 = w = t.getWH(true);
@@ -91,7 +91,7 @@ public class SimpleSprite {
 			// and the ts array with the source.
 			R = new RectF(source.R.left,source.R.top,source.R.right,source.R.bottom);
 			isShow=source.isShow;
-			isFist=source.isFist;
+			isFirst=source.isFirst;
 			x=source.x;
 			y=source.y;
 			h = source.h;
@@ -122,8 +122,8 @@ public class SimpleSprite {
 		h1 = h = t.getWH(false);
 	}
 
-	public void setIsFist(boolean bool){
-		this.isFist=bool;
+	public void setIsFirst(boolean first){
+		this.isFirst=first;
 	}
 	public void setTs(TextTureSp ...ts){
 		this.ts=ts;
@@ -213,21 +213,21 @@ public class SimpleSprite {
 	 *            x坐标
 	 * @param y
 	 *            y坐标
-	 * @param weightLow
+	 * @param widthLow
 	 *            实体包装边界下限
 	 * @param heightLow
 	 *            实体包装边界下限
-	 * @param weightHigh
+	 * @param widthHigh
 	 *            实体包装边界上限
 	 * @param heightHigh
 	 *            实体包装边界上限
 	 */
 
-	public void setPosition(float x, float y, float weightLow, float heightLow,
-			float weightHigh, float heightHigh) {
+	public void setPosition(float x, float y, float widthLow, float heightLow,
+			float widthHigh, float heightHigh) {
 
 		this.t.setPointF_(x, y);
-		R.set(x + weightLow, y + heightLow, x + weightHigh, y + heightHigh);
+		R.set(x + widthLow, y + heightLow, x + widthHigh, y + heightHigh);
 
 	}
 
@@ -328,9 +328,9 @@ public class SimpleSprite {
 		if (!isShow) {
 			return;
 		}
-		// isFist draws the main texture under the extra textures; otherwise the extras are drawn
+		// isFirst draws the main texture under the extra textures; otherwise the extras are drawn
 		// first and t ends up on top.
-		if(isFist){
+		if(isFirst){
 			if (t != null) {
 				this.t.drawTexture_(batch, x, y, (int) (w1 * scaleX),
 						(int) (h1 * scaleY));
@@ -417,13 +417,13 @@ public class SimpleSprite {
 	/*
 	 * 缩放所有图片
 	 * */
-	public void setScale(float w, boolean isAll) {
-		this.scaleX = w;
-		this.scaleY = w;
+	public void setScale(float sw, boolean isAll) {
+		this.scaleX = sw;
+		this.scaleY = sw;
 		if (isAll) {
 			if (ts != null) {
-				for (TextTureSp t : ts) {
-					t.setScale1(w);
+				for (TextTureSp s : ts) {
+					s.setScale1(sw);
 				}
 			} else {
 				return;
@@ -432,13 +432,13 @@ public class SimpleSprite {
 			return;
 		}
 	}
-	public void setScale(float w,float h, boolean isAll) {
-		this.scaleX = w;
-		this.scaleY = h;
+	public void setScale(float sw,float sh, boolean isAll) {
+		this.scaleX = sw;
+		this.scaleY = sh;
 		if (isAll) {
 			if (ts != null) {
-				for (TextTureSp t : ts) {
-					t.setScale1(w,h);
+				for (TextTureSp s : ts) {
+					s.setScale1(sw,sh);
 				}
 			} else {
 				return;
@@ -450,12 +450,12 @@ public class SimpleSprite {
 	/*
 	 * 缩放实际精灵图
 	 * */
-	public void setScale1(float w, boolean isAll) {
-		this.t.setScale1(w);
+	public void setScale1(float sw, boolean isAll) {
+		this.t.setScale1(sw);
 		if (isAll) {
 			if (ts != null) {
-				for (TextTureSp t : ts) {
-					t.setScale1(w);
+				for (TextTureSp s : ts) {
+					s.setScale1(sw);
 				}
 			} else {
 				return;
@@ -465,12 +465,12 @@ public class SimpleSprite {
 		}
 
 	}
-	public void setScale1(float w,float h, boolean isAll) {
-		this.t.setScale1(w,h);
+	public void setScale1(float sw,float sh, boolean isAll) {
+		this.t.setScale1(sw,sh);
 		if (isAll) {
 			if (ts != null) {
-				for (TextTureSp t : ts) {
-					t.setScale1(w,h);
+				for (TextTureSp s : ts) {
+					s.setScale1(sw,sh);
 				}
 			} else {
 				return;

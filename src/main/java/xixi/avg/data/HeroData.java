@@ -32,12 +32,12 @@ public class HeroData {
 	public static int heroAtkMin = HEROATKMIN;
 	public static int heroAtkMax = HEROATKMAX;
 
-	public static float heroHpMin = HEROHP;
+	public static float heroHp = HEROHP;
 	private static int heroHpMax = HEROHP;
 
 	public static float heroUpPom = 0;
 
-	public static float heroMpMin = 0;
+	public static float heroMp = 0;
 	private static int heroMpMax = HEROMP;
 
 	public static int def = DEF;
@@ -59,13 +59,13 @@ public class HeroData {
 	 * hit also grants twice the damage, so a lethal hit adds both amounts.
 	 */
 	public static final void changeHp(int Hp) {
-		if (heroHpMin + Hp <= 0) {
-			heroHpMin = 0;
+		if (heroHp + Hp <= 0) {
+			heroHp = 0;
 			changePp(1000);
-		} else if (heroHpMin + Hp >= heroHpMax) {
-			heroHpMin = heroHpMax;
+		} else if (heroHp + Hp >= heroHpMax) {
+			heroHp = heroHpMax;
 		} else {
-			heroHpMin += Hp;
+			heroHp += Hp;
 		}
 		if (Hp < 0) {
 			Log.w("SP", new StringBuilder().append("======").append(Hp)
@@ -74,26 +74,26 @@ public class HeroData {
 		}
 		// Float division keeps the bar scale between 0 and 1. The maximum is never zero, since it
 		// is at least 1500.
-		MyScreen.sp_[0].setScale(heroHpMin / heroHpMax, 1);
+		MyScreen.sp_[0].setScale(heroHp / heroHpMax, 1);
 
 	}
 
 	public static final void changeMp(int Mp) {
-		if (heroMpMin + Mp < 0) {
-			heroMpMin = 0;
-		} else if (heroMpMin + Mp >= heroMpMax) {
-			heroMpMin = heroMpMax;
+		if (heroMp + Mp < 0) {
+			heroMp = 0;
+		} else if (heroMp + Mp >= heroMpMax) {
+			heroMp = heroMpMax;
 		} else {
-			heroMpMin += Mp;
+			heroMp += Mp;
 		}
 		// The MP skill is unlocked only while MP is at least 20.
-		if (heroMpMin >= HEROMPM) {
-			setSpShow1(true);
+		if (heroMp >= HEROMPM) {
+			setMpSkillReady(true);
 		} else {
-			setSpShow1(false);
+			setMpSkillReady(false);
 		}
 
-		MyScreen.sp_[2].setScale(heroMpMin / heroMpMax, 1);
+		MyScreen.sp_[2].setScale(heroMp / heroMpMax, 1);
 	}
 
 	/**
@@ -114,19 +114,19 @@ public class HeroData {
 			heroUpPom = HEROUPPOM;
 		}
 		if (heroUpPom >= HEROPOM) {
-			setSpShow2(true);
+			setPowerSkillReady(true);
 		} else {
-			setSpShow2(false);
+			setPowerSkillReady(false);
 		}
 		MyScreen.sp_[1].setScale(heroUpPom / HEROUPPOM, 1);
 	}
 
-	private static final void setSpShow2(boolean is) {
-		MyScreen.skill1 = is;
+	private static final void setPowerSkillReady(boolean ready) {
+		MyScreen.skill1 = ready;
 	}
 
-	private static final void setSpShow1(boolean is) {
-		MyScreen.skill2 = is;
+	private static final void setMpSkillReady(boolean ready) {
+		MyScreen.skill2 = ready;
 	}
 
 	/**
@@ -135,31 +135,31 @@ public class HeroData {
 	 */
 	public static final void changeHps(float Hp) {
 		Hp = Hp * heroHpMax;
-		if (heroHpMin + Hp <= 0) {
-			heroHpMin = 0;
-		} else if (heroHpMin + Hp >= heroHpMax) {
-			heroHpMin = heroHpMax;
+		if (heroHp + Hp <= 0) {
+			heroHp = 0;
+		} else if (heroHp + Hp >= heroHpMax) {
+			heroHp = heroHpMax;
 		} else {
-			heroHpMin += Hp;
+			heroHp += Hp;
 		}
-		MyScreen.sp_[0].setScale(heroHpMin / heroHpMax, 1);
+		MyScreen.sp_[0].setScale(heroHp / heroHpMax, 1);
 	}
 
 	public static final void changeMps(float Mp) {
 		Mp = Mp * heroMpMax;
-		if (heroMpMin + Mp < 0) {
-			heroMpMin = 0;
-		} else if (heroMpMin + Mp >= heroMpMax) {
-			heroMpMin = heroMpMax;
+		if (heroMp + Mp < 0) {
+			heroMp = 0;
+		} else if (heroMp + Mp >= heroMpMax) {
+			heroMp = heroMpMax;
 		} else {
-			heroMpMin += Mp;
+			heroMp += Mp;
 		}
-		if (heroMpMin >= HEROMPM) {
-			setSpShow1(true);
+		if (heroMp >= HEROMPM) {
+			setMpSkillReady(true);
 		} else {
-			setSpShow1(false);
+			setMpSkillReady(false);
 		}
-		MyScreen.sp_[2].setScale(heroMpMin / heroMpMax, 1);
+		MyScreen.sp_[2].setScale(heroMp / heroMpMax, 1);
 	}
 
 	/**
@@ -173,9 +173,9 @@ public class HeroData {
 			heroUpPom = HEROUPPOM;
 		}
 		if (heroUpPom >= HEROPOM) {
-			setSpShow2(true);
+			setPowerSkillReady(true);
 		} else {
-			setSpShow2(false);
+			setPowerSkillReady(false);
 		}
 		MyScreen.sp_[1].setScale(heroUpPom / HEROUPPOM, 1);
 	}
@@ -199,9 +199,8 @@ public class HeroData {
 
 		int heroMpMax = HEROMP + MyScene.data.attriNum * 2;
 		
-		boolean isHp = MyScene.data.isUserUpGrade;
 		// Once set, the faster HP regen is not reset by this method when the flag is false.
-		if (isHp) {
+		if (MyScene.data.isUserUpGrade) {
 			resHp = 20;
 			resHpTime = 3;
 		}
@@ -282,8 +281,8 @@ public class HeroData {
 
 		// Bars are redrawn, and the later calls reclamp current values to the new maximums and
 		// refresh the skill flags.
-		MyScreen.sp_[0].setScale(heroHpMin / heroHpMax, 1);
-		MyScreen.sp_[2].setScale(heroMpMin / heroMpMax, 1);
+		MyScreen.sp_[0].setScale(heroHp / heroHpMax, 1);
+		MyScreen.sp_[2].setScale(heroMp / heroMpMax, 1);
 		changePp(0);
 		changeHp(0);
 		changeMp(0);
@@ -295,153 +294,153 @@ public class HeroData {
 	 * = 120, which more than doubles it.
 	 */
 	private static float getPetAtk(int Atk) {
-		float is = 0;
+		float bonus = 0;
 
 		switch (MyScene.data.petNum1) {
 		case 0:
-			is = Atk * 1.15f + 5;
+			bonus = Atk * 1.15f + 5;
 			break;
 		case 1:
-			is = Atk * 1.25f + 15;
+			bonus = Atk * 1.25f + 15;
 			break;
 		case 2:
-			is = Atk * 1.35f + 40;
+			bonus = Atk * 1.35f + 40;
 			break;
 		case 3:
-			is = Atk * 1.5f + 70;
+			bonus = Atk * 1.5f + 70;
 			break;
 		default:
-			is = Atk * (0.15f * MyScene.data.petNum1 + 0.65f)
+			bonus = Atk * (0.15f * MyScene.data.petNum1 + 0.65f)
 					+ 10 + MyScene.data.petNum1 * 8;
 			break;
 		}
 
-		return is;
+		return bonus;
 	}
 
 	private static float getPet2Atk(int Atk) {
-		float is = 0;
+		float bonus = 0;
 
 		switch (MyScene.data.petNum2) {
 		case 0:
-			is = Atk * 1.02f + 2;
+			bonus = Atk * 1.02f + 2;
 			break;
 		case 1:
-			is = Atk * 1.05f + 4;
+			bonus = Atk * 1.05f + 4;
 			break;
 		case 2:
-			is = Atk * 1.1f + 10;
+			bonus = Atk * 1.1f + 10;
 			break;
 		case 3:
-			is = Atk * 1.2f + 20;
+			bonus = Atk * 1.2f + 20;
 			break;
 		default:
-			is = Atk * (0.1f * MyScene.data.petNum1 + 0.45f) + 20 + MyScene.data.petNum1
+			bonus = Atk * (0.1f * MyScene.data.petNum1 + 0.45f) + 20 + MyScene.data.petNum1
 					* 20;
 			break;
 		}
 
-		return is;
+		return bonus;
 	}
 
 	private static float getPet3Atk(int Atk) {
-		float is = 0;
+		float bonus = 0;
 
 		switch (MyScene.data.petNum3) {
 		case 0:
-			is = Atk * 1.01f + 10;
+			bonus = Atk * 1.01f + 10;
 			break;
 		case 1:
-			is = Atk * 1.02f + 20;
+			bonus = Atk * 1.02f + 20;
 			break;
 		case 2:
-			is = Atk * 1.03f + 40;
+			bonus = Atk * 1.03f + 40;
 			break;
 		case 3:
-			is = Atk * 1.05f + 80;
+			bonus = Atk * 1.05f + 80;
 			break;
 		default:
-			is = Atk * (0.1f * MyScene.data.petNum1 + 0.45f) + 20 + MyScene.data.petNum1
+			bonus = Atk * (0.1f * MyScene.data.petNum1 + 0.45f) + 20 + MyScene.data.petNum1
 					* 20;
 			break;
 		}
 
-		return is;
+		return bonus;
 	}
 
 	private static float getPet4Atk(int Atk) {
-		float is = 0;
+		float bonus = 0;
 
 		switch (MyScene.data.petNum4) {
 		case 0:
-			is = Atk * 1.08f + 20;
+			bonus = Atk * 1.08f + 20;
 			break;
 		case 1:
-			is = Atk * 1.15f + 30;
+			bonus = Atk * 1.15f + 30;
 			break;
 		case 2:
-			is = Atk * 1.26f + 40;
+			bonus = Atk * 1.26f + 40;
 			break;
 		case 3:
-			is = Atk * 1.3f + 100;
+			bonus = Atk * 1.3f + 100;
 			break;
 		default:
-			is = Atk * (0.1f * MyScene.data.petNum4 + 0.45f) + 20 + MyScene.data.petNum4
+			bonus = Atk * (0.1f * MyScene.data.petNum4 + 0.45f) + 20 + MyScene.data.petNum4
 					* 20;
 			break;
 		}
 
-		return is;
+		return bonus;
 	}
 
 	private static float getPetDef(int def) {
-		float is = 0;
+		float bonus = 0;
 
 		switch (MyScene.data.petNum2) {
 		case 0:
-			is = 25 + def * 0.3f;
+			bonus = 25 + def * 0.3f;
 			break;
 		case 1:
-			is = 35 + def * 0.4f;
+			bonus = 35 + def * 0.4f;
 			break;
 		case 2:
-			is = 40 + def * 0.5f;
+			bonus = 40 + def * 0.5f;
 			break;
 		case 3:
-			is = 60 + def * 0.6f;
+			bonus = 60 + def * 0.6f;
 			break;
 		default:
-			is = 20 + MyScene.data.petNum2 * 5 + (0.1f * MyScene.data.petNum2 + 0.5f)
+			bonus = 20 + MyScene.data.petNum2 * 5 + (0.1f * MyScene.data.petNum2 + 0.5f)
 					* def;
 			break;
 		}
 
-		return is;
+		return bonus;
 	}
 
 	private static float getPet4Def(int def) {
-		float is = 0;
+		float bonus = 0;
 
 		switch (MyScene.data.petNum4) {
 		case 0:
-			is = 10 + def * 0.15f;
+			bonus = 10 + def * 0.15f;
 			break;
 		case 1:
-			is = 15 + def * 0.2f;
+			bonus = 15 + def * 0.2f;
 			break;
 		case 2:
-			is = 20 + def * 0.3f;
+			bonus = 20 + def * 0.3f;
 			break;
 		case 3:
-			is = 30 + def * 0.4f;
+			bonus = 30 + def * 0.4f;
 			break;
 		default:
-			is = 20 + MyScene.data.petNum4 * 5 + (0.1f * MyScene.data.petNum4 + 0.5f)
+			bonus = 20 + MyScene.data.petNum4 * 5 + (0.1f * MyScene.data.petNum4 + 0.5f)
 					* def;
 			break;
 		}
 
-		return is;
+		return bonus;
 	}
 
 	private static int resMpTick;
@@ -471,14 +470,14 @@ public class HeroData {
 	 * Refills HP and empties MP and power. Defence becomes 0 until ariHeroData runs again.
 	 */
 	public static void dealData() {
-		heroHpMin = heroHpMax;
+		heroHp = heroHpMax;
 		heroUpPom = 0;
-		heroMpMin = 0;
+		heroMp = 0;
 
-		if (heroMpMin >= HEROMPM) {
-			setSpShow1(true);
+		if (heroMp >= HEROMPM) {
+			setMpSkillReady(true);
 		} else {
-			setSpShow1(false);
+			setMpSkillReady(false);
 		}
 
 		def = 0;
@@ -488,26 +487,26 @@ public class HeroData {
 	 * Neither clamped nor bounds-checked.
 	 */
 	public static void setHp(int hp) {
-		heroHpMin = hp;
-		MyScreen.sp_[0].setScale(heroHpMin / heroHpMax, 1);
+		heroHp = hp;
+		MyScreen.sp_[0].setScale(heroHp / heroHpMax, 1);
 	}
 
 	public static void setMp(int mp) {
-		heroMpMin = mp;
-		MyScreen.sp_[2].setScale(heroMpMin / heroMpMax, 1);
-		if (heroMpMin >= HEROMPM) {
-			setSpShow1(true);
+		heroMp = mp;
+		MyScreen.sp_[2].setScale(heroMp / heroMpMax, 1);
+		if (heroMp >= HEROMPM) {
+			setMpSkillReady(true);
 		} else {
-			setSpShow1(false);
+			setMpSkillReady(false);
 		}
 	}
 
 	public static void setSp(int sp) {
 		heroUpPom = sp;
 		if (heroUpPom >= HEROPOM) {
-			setSpShow2(true);
+			setPowerSkillReady(true);
 		} else {
-			setSpShow2(false);
+			setPowerSkillReady(false);
 		}
 		MyScreen.sp_[1].setScale(heroUpPom / HEROUPPOM, 1);
 	}

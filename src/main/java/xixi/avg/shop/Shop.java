@@ -394,7 +394,7 @@ public class Shop implements OnClickSsprite {
 		// The cancel sprite of each pair carries the shared dialog frame and the description image
 		// for its own item.
 		Shop.propS[1].setTs(gm, lv);
-		Shop.propS[1].setIsFist(true);
+		Shop.propS[1].setIsFirst(true);
 		TextTureSp dp = new TextTureSp(Utils.getTosdcardImageFile("dupiliz2"),
 				275, 155, 1);
 		Shop.propS[2] = new SSprite(Shop.propS[0], 0);
@@ -493,7 +493,7 @@ public class Shop implements OnClickSsprite {
 		TextTureSp bai = new TextTureSp(
 				Utils.getTosdcardImageFile("weishiyong"), 198, 143, 1);
 		// Each owned icon gets a "not in use" texture as its second state. setUser switches the
-		// equipped weapon off that state through setIsFist(false).
+		// equipped weapon off that state through setIsFirst(false).
 		Shop.weap[5].setTs(bai);
 
 		bai = new TextTureSp(bai, 293, 143, 1);
@@ -1450,46 +1450,46 @@ public class Shop implements OnClickSsprite {
 	private void setUser() {
 		switch (MyScene.data.userWeap) {
 		case 0:
-			weap[5].setIsFist(true);
-			weap[6].setIsFist(true);
-			weap[7].setIsFist(true);
-			weap[8].setIsFist(true);
-			weap[9].setIsFist(true);
+			weap[5].setIsFirst(true);
+			weap[6].setIsFirst(true);
+			weap[7].setIsFirst(true);
+			weap[8].setIsFirst(true);
+			weap[9].setIsFirst(true);
 			break;
 		case 1:
-			weap[5].setIsFist(false);
-			weap[6].setIsFist(true);
-			weap[7].setIsFist(true);
-			weap[8].setIsFist(true);
-			weap[9].setIsFist(true);
+			weap[5].setIsFirst(false);
+			weap[6].setIsFirst(true);
+			weap[7].setIsFirst(true);
+			weap[8].setIsFirst(true);
+			weap[9].setIsFirst(true);
 			break;
 		case 2:
-			weap[5].setIsFist(true);
-			weap[6].setIsFist(false);
-			weap[7].setIsFist(true);
-			weap[8].setIsFist(true);
-			weap[9].setIsFist(true);
+			weap[5].setIsFirst(true);
+			weap[6].setIsFirst(false);
+			weap[7].setIsFirst(true);
+			weap[8].setIsFirst(true);
+			weap[9].setIsFirst(true);
 			break;
 		case 3:
-			weap[5].setIsFist(true);
-			weap[6].setIsFist(true);
-			weap[7].setIsFist(false);
-			weap[8].setIsFist(true);
-			weap[9].setIsFist(true);
+			weap[5].setIsFirst(true);
+			weap[6].setIsFirst(true);
+			weap[7].setIsFirst(false);
+			weap[8].setIsFirst(true);
+			weap[9].setIsFirst(true);
 			break;
 		case 4:
-			weap[5].setIsFist(true);
-			weap[6].setIsFist(true);
-			weap[7].setIsFist(true);
-			weap[8].setIsFist(false);
-			weap[9].setIsFist(true);
+			weap[5].setIsFirst(true);
+			weap[6].setIsFirst(true);
+			weap[7].setIsFirst(true);
+			weap[8].setIsFirst(false);
+			weap[9].setIsFirst(true);
 			break;
 		case 5:
-			weap[5].setIsFist(true);
-			weap[6].setIsFist(true);
-			weap[7].setIsFist(true);
-			weap[8].setIsFist(true);
-			weap[9].setIsFist(false);
+			weap[5].setIsFirst(true);
+			weap[6].setIsFirst(true);
+			weap[7].setIsFirst(true);
+			weap[8].setIsFirst(true);
+			weap[9].setIsFirst(false);
 			break;
 		}
 

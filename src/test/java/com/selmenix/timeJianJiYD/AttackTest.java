@@ -44,9 +44,9 @@ public class AttackTest extends GameTest {
 
 		// 大招 takes 50 HP.
 		NpcAction m = inReach();
-		float mhp = m.grade.Hp, heroHp = HeroData.heroHpMin;
+		float mhp = m.grade.Hp, heroHp = HeroData.heroHp;
 		assertTrue(press(670, 350, (byte) 6));
-		assertEquals(heroHp - 50, HeroData.heroHpMin, 5); // HP slowly comes back
+		assertEquals(heroHp - 50, HeroData.heroHp, 5); // HP slowly comes back
 		assertTrue(host.waitFor(() -> m.grade.Hp < mhp || m.isDie(), 3000));
 	}
 

@@ -32,7 +32,7 @@ public class EnemyTest extends GameTest {
 		NpcAction first = nearest();
 		assertTrue(Math.abs(first.center_x - h.center_x) > 165);
 		assertTrue(host.waitFor(() -> Math.abs(nearest().center_x - h.center_x) < 165, 15000));
-		assertTrue(host.waitFor(() -> HeroData.heroHpMin < 1500, 15000));
+		assertTrue(host.waitFor(() -> HeroData.heroHp < 1500, 15000));
 
 		// Hit until one dies; each blow that lands takes HP and makes it flinch (action 3).
 		NpcAction n = nearest();

@@ -18,14 +18,14 @@ public class HeroDeathTest extends GameTest {
 		start(saved(1));
 		toPlay();
 		// The last blow, as an enemy's hit deals it.
-		HeroData.changeHp(-(int) HeroData.heroHpMin);
+		HeroData.changeHp(-(int) HeroData.heroHp);
 		assertTrue(host.waitFor(() -> HeroPlayer.isFail && MyMenu.packType == 3, 10000));
 		host.tap(510, 380);
 		host.run(300);
 		assertEquals("购买道具取消！", ShadowToast.getTextOfLatestToast());
 		assertFalse(AAndroidLibgdxActivity.isPay);
 		assertTrue(HeroPlayer.isFail);
-		assertEquals(0f, HeroData.heroHpMin, 0f);
+		assertEquals(0f, HeroData.heroHp, 0f);
 		assertEquals(3, MyMenu.packType);
 		host.tap(340, 380);
 		assertEquals(0, MyMenu.packType);

@@ -62,9 +62,9 @@ public class ItemSlotTest extends GameTest {
 
 		// Slot 2: the HP potion, after 大招 has cost 50 HP.
 		bigMove();
-		float hp = HeroData.heroHpMin;
+		float hp = HeroData.heroHp;
 		host.tap(440, 30);
-		assertTrue(HeroData.heroHpMin > hp);
+		assertTrue(HeroData.heroHp > hp);
 		assertEquals(-1, MyScreen.Prop2);
 		assertEquals(0, MyScene.data.resProp);
 
@@ -78,12 +78,12 @@ public class ItemSlotTest extends GameTest {
 		}, 8000));
 		PropU u = field(crate, "prop");
 		byte type = field(u, "type");
-		float hp2 = HeroData.heroHpMin, mp2 = HeroData.heroMpMin;
+		float hp2 = HeroData.heroHp, mp2 = HeroData.heroMp;
 		walkOnto(field(field(u, "ss"), "R"), u);
 		if (type == 1) {
-			assertTrue(HeroData.heroHpMin > hp2);
+			assertTrue(HeroData.heroHp > hp2);
 		} else if (type == 2) {
-			assertTrue(HeroData.heroMpMin >= mp2 + 20);
+			assertTrue(HeroData.heroMp >= mp2 + 20);
 		} else {
 			int slot = new int[] { 6, 7, 8 }[type - 3];
 			assertTrue("type " + type, host.waitFor(() -> MyScreen.Prop1 == slot, 5000));
@@ -92,12 +92,12 @@ public class ItemSlotTest extends GameTest {
 
 	/** 大招, which costs 50 HP, played to its end. */
 	private void bigMove() {
-		float hp = HeroData.heroHpMin;
+		float hp = HeroData.heroHp;
 		assertTrue(host.waitFor(() -> {
 			host.tap(670, 350);
 			return action() == 6;
 		}, 3000));
-		assertTrue(HeroData.heroHpMin < hp);
+		assertTrue(HeroData.heroHp < hp);
 		assertTrue(host.waitFor(() -> action() != 6, 5000));
 	}
 

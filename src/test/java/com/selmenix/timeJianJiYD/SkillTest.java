@@ -26,11 +26,11 @@ public class SkillTest extends GameTest {
 		assertTrue(host.waitFor(() -> MyScreen.Prop2 == 5, 20000));
 
 		// MP 0: the MP skill does nothing.
-		assertTrue(HeroData.heroMpMin < 20);
+		assertTrue(HeroData.heroMp < 20);
 		host.tap(757, 127);
 		assertFalse(SkillEffect.isBegin);
 		host.tap(440, 30); // drink the MP potion
-		assertTrue(HeroData.heroMpMin >= 20);
+		assertTrue(HeroData.heroMp >= 20);
 		assertEquals(-1, MyScreen.Prop2);
 
 		// The MP skill strikes every enemy on the screen. The hero walks to its middle, so that
@@ -39,12 +39,12 @@ public class SkillTest extends GameTest {
 		Predicate<NpcAction> onScreen = m -> m.center_x > 60 && m.center_x < 740;
 		assertTrue(host.waitFor(() -> nearest(onScreen) != null, 15000));
 		NpcAction n = nearest(onScreen);
-		float hp = n.grade.Hp, mp = HeroData.heroMpMin;
+		float hp = n.grade.Hp, mp = HeroData.heroMp;
 		assertTrue(host.waitFor(() -> {
 			host.tap(757, 127);
 			return action() == 4;
 		}, 3000));
-		assertEquals(mp - 20, HeroData.heroMpMin, 1);
+		assertEquals(mp - 20, HeroData.heroMp, 1);
 		assertTrue(host.waitFor(() -> SkillEffect.isBegin, 2000)); // its fury effect
 		assertTrue(host.waitFor(() -> n.grade.Hp < hp || n.isDie(), 5000));
 		assertTrue(host.waitFor(() -> !SkillEffect.isBegin && action() != 4, 5000));
