@@ -45,8 +45,8 @@ public class HeroPlayer extends Action {
 	private float SPEED_UD;
 
 	{
-		SPEED_UD = 2f;
-		SPEED_LR = 6f;
+		SPEED_UD = HeroMessage.SPEED_UD;
+		SPEED_LR = HeroMessage.SPEED_LR;
 	}
 	private float shadow_y = 30;
 	private final static RectF shadow = new RectF();
@@ -94,7 +94,7 @@ public class HeroPlayer extends Action {
 		HeroData.dealData();
 		heroBs = new BitmapsSprite(HeroHelp.heroJump);
 		if (heroBs.setFrameSequence(HeroHelp.heroHorder, HeroHelp.horderTime))
-			heroBs.setOffset(70, 0, 0);
+			heroBs.setOffset(HeroHelp.heroHOffX, HeroHelp.heroHOffY, 0);
 
 		heroBs.setPosition(0f, 200f);
 		shadow_y = 30f;
@@ -308,7 +308,7 @@ public class HeroPlayer extends Action {
 	}
 
 	public RectF getHeroRectF() {
-		rectHit.set(center_x - 25, leg_y - 154, center_x + 25, leg_y);
+		rectHit.set(center_x - HeroMessage.WIDTHX2, leg_y - HeroMessage.HEIGHT, center_x + HeroMessage.WIDTHX2, leg_y);
 		return rectHit;
 	}
 
@@ -329,7 +329,7 @@ public class HeroPlayer extends Action {
 		cleanRun();
 
 		heroBs.setPosition(0f, 200f);
-		setTSSTrue(HeroHelp.heroHorder, HeroHelp.horderTime, 70, 0, 0);
+		setTSSTrue(HeroHelp.heroHorder, HeroHelp.horderTime, HeroHelp.heroHOffX, HeroHelp.heroHOffY, 0);
 
 		action = HeroMessage.STORY;
 		heroBs.setTurn(false);
@@ -345,7 +345,7 @@ public class HeroPlayer extends Action {
 
 		heroBs.setISFrame(false, 0);
 		heroBs.cleanBitmapMove();
-		setTSSTrue(HeroHelp.heroHorder, HeroHelp.horderTime, 70, 0, 0);
+		setTSSTrue(HeroHelp.heroHorder, HeroHelp.horderTime, HeroHelp.heroHOffX, HeroHelp.heroHOffY, 0);
 
 		dir = 0;
 		runCount = 0;
@@ -506,8 +506,8 @@ public class HeroPlayer extends Action {
 					for (int i = 0; i < HeroHelp.heroByAtkPOWN.length; i++) {
 						HeroHelp.heroByAtkPOWN[i].setAlpha(1);
 					}
-					setTSSTrue(HeroHelp.heroByAtkPOWN, HeroHelp.AtkBAPTime, 62,
-							31, -113);
+					setTSSTrue(HeroHelp.heroByAtkPOWN, HeroHelp.AtkBAPTime, HeroHelp.heroBAPOffX,
+							HeroHelp.heroBAPOffY, HeroHelp.heroBAPOff2X);
 					failState = 1;
 					heroBs.setFrame(0);
 					return;
@@ -580,7 +580,7 @@ public class HeroPlayer extends Action {
 	}
 
 	private void dealMove() {
-		rectHit.set(center_x - 25, leg_y - 154, center_x + 25, leg_y);
+		rectHit.set(center_x - HeroMessage.WIDTHX2, leg_y - HeroMessage.HEIGHT, center_x + HeroMessage.WIDTHX2, leg_y);
 		dealJump();
 		dealAtk();
 		dealIsRunUp();
@@ -596,16 +596,16 @@ public class HeroPlayer extends Action {
 			heroBs.setISFrame(false, -1);
 		if (heroBs.isLastFrame()) {
 			heroBs.setISFrame(true, 3);
-			setTSS(HeroHelp.heroJump, HeroHelp.jumpTime, 38, 39, 10, false);
+			setTSS(HeroHelp.heroJump, HeroHelp.jumpTime, HeroHelp.heroJOffX, HeroHelp.heroJOffY, HeroHelp.heroJOff2X, false);
 			action = HeroMessage.JUMP;
 		} else if (heroBs.isFrame(2)) {
 			play(5);
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 130, leg_y - 160, center_x - -151,
-						leg_y - 45);
+				rectAtk.set(center_x - HeroMessage.ATKJA_R, leg_y - HeroMessage.ATKJA_T, center_x - HeroMessage.ATKJA_L,
+						leg_y - HeroMessage.ATKJA_B);
 			else
-				rectAtk.set(center_x + -151, leg_y - 160, center_x + 130, leg_y
-						- 45);
+				rectAtk.set(center_x + HeroMessage.ATKJA_L, leg_y - HeroMessage.ATKJA_T, center_x + HeroMessage.ATKJA_R, leg_y
+						- HeroMessage.ATKJA_B);
 			setJumpAtkNpc(true, 50f, 1.5f);
 		}
 	}
@@ -646,10 +646,10 @@ public class HeroPlayer extends Action {
 
 							if (dir == 0)
 								setTSSTrue(HeroHelp.heroHorder,
-										HeroHelp.horderTime, 70, 0, 0);
+										HeroHelp.horderTime, HeroHelp.heroHOffX, HeroHelp.heroHOffY, 0);
 							else
 								setTSSTrue(HeroHelp.heroGo, HeroHelp.goTime,
-										80, -23, -10);
+										HeroHelp.heroGOffX, HeroHelp.heroGOffY, HeroHelp.heroGOff2X);
 							cleanRun();
 							isJump = false;
 
@@ -1037,97 +1037,97 @@ public class HeroPlayer extends Action {
 			setHeroAtkNpc1(false, 40f, 0.5f);
 			break;
 		case 5:
-			heroBs.setOffset(-115, 70, -45);
+			heroBs.setOffset(HeroHelp.heroA2OffX, HeroHelp.heroA2OffY, HeroHelp.heroA2Off2X);
 			break;
 		case 7:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 212, leg_y - 150, center_x - 5,
-						leg_y - 11);
+				rectAtk.set(center_x - HeroMessage.ATK_R, leg_y - HeroMessage.ATK_T, center_x - HeroMessage.ATK_L,
+						leg_y - HeroMessage.ATK_B);
 			else
-				rectAtk.set(center_x + 5, leg_y - 150, center_x + 212,
-						leg_y - 11);
+				rectAtk.set(center_x + HeroMessage.ATK_L, leg_y - HeroMessage.ATK_T, center_x + HeroMessage.ATK_R,
+						leg_y - HeroMessage.ATK_B);
 			setHeroAtkNpc1(false, 40f, 0.58f);
 			break;
 		case 8:
-			heroBs.setOffset(-140, 80, -120);
+			heroBs.setOffset(HeroHelp.heroA3OffX, HeroHelp.heroA3OffY, HeroHelp.heroA3Off2X);
 			play(0);
 			break;
 		case 11:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 212, leg_y - 150, center_x - 5,
-						leg_y - 11);
+				rectAtk.set(center_x - HeroMessage.ATK_R, leg_y - HeroMessage.ATK_T, center_x - HeroMessage.ATK_L,
+						leg_y - HeroMessage.ATK_B);
 			else
-				rectAtk.set(center_x + 5, leg_y - 150, center_x + 212,
-						leg_y - 11);
+				rectAtk.set(center_x + HeroMessage.ATK_L, leg_y - HeroMessage.ATK_T, center_x + HeroMessage.ATK_R,
+						leg_y - HeroMessage.ATK_B);
 
 			setHeroAtkNpc1(false, 44f, 0.55f);
 			break;
 		case 12:
-			heroBs.setOffset(-118, 42, -80);
+			heroBs.setOffset(HeroHelp.heroA1OffX, HeroHelp.heroA1OffY, HeroHelp.heroA1Off2X);
 			play(0);
 			break;
 		case 14:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 212, leg_y - 150, center_x - 5,
-						leg_y - 11);
+				rectAtk.set(center_x - HeroMessage.ATK_R, leg_y - HeroMessage.ATK_T, center_x - HeroMessage.ATK_L,
+						leg_y - HeroMessage.ATK_B);
 			else
-				rectAtk.set(center_x + 5, leg_y - 150, center_x + 212,
-						leg_y - 11);
+				rectAtk.set(center_x + HeroMessage.ATK_L, leg_y - HeroMessage.ATK_T, center_x + HeroMessage.ATK_R,
+						leg_y - HeroMessage.ATK_B);
 
 			setHeroAtkNpc1(false, 38f, 0.58f);
 			break;
 		case 15:
-			heroBs.setOffset(-140, 80, -120);
+			heroBs.setOffset(HeroHelp.heroA3OffX, HeroHelp.heroA3OffY, HeroHelp.heroA3Off2X);
 			play(2);
 			break;
 		case 16:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 212, leg_y - 150, center_x - 5,
-						leg_y - 11);
+				rectAtk.set(center_x - HeroMessage.ATK_R, leg_y - HeroMessage.ATK_T, center_x - HeroMessage.ATK_L,
+						leg_y - HeroMessage.ATK_B);
 			else
-				rectAtk.set(center_x + 5, leg_y - 150, center_x + 212,
-						leg_y - 11);
+				rectAtk.set(center_x + HeroMessage.ATK_L, leg_y - HeroMessage.ATK_T, center_x + HeroMessage.ATK_R,
+						leg_y - HeroMessage.ATK_B);
 			setHeroAtkNpc1(false, 44f, 0.62f);
 			break;
 		case 19:
-			heroBs.setOffset(-110, 75, -20);
+			heroBs.setOffset(HeroHelp.heroADDOffX, HeroHelp.heroADDOffY, HeroHelp.heroADDOff2X);
 			play(10);
 			break;
 		case 20:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 50, leg_y - 190, center_x - -100,
-						leg_y - 10);
+				rectAtk.set(center_x - HeroMessage.ATKDD1_R, leg_y - HeroMessage.ATKDD1_T, center_x - HeroMessage.ATKDD1_L,
+						leg_y - HeroMessage.ATKDD1_B);
 			else
-				rectAtk.set(center_x + -100, leg_y - 190, center_x + 50,
-						leg_y - 10);
+				rectAtk.set(center_x + HeroMessage.ATKDD1_L, leg_y - HeroMessage.ATKDD1_T, center_x + HeroMessage.ATKDD1_R,
+						leg_y - HeroMessage.ATKDD1_B);
 			setHeroAtkNpc1(false, 38f, 0.65f);
 			break;
 		case 22:
 		case 23:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 198, leg_y - 195, center_x - -53,
-						leg_y - -10);
+				rectAtk.set(center_x - HeroMessage.ATKDD2_R, leg_y - HeroMessage.ATKDD2_T, center_x - HeroMessage.ATKDD2_L,
+						leg_y - HeroMessage.ATKDD2_B);
 			else
-				rectAtk.set(center_x + -53, leg_y - 195, center_x + 198,
-						leg_y - -10);
+				rectAtk.set(center_x + HeroMessage.ATKDD2_L, leg_y - HeroMessage.ATKDD2_T, center_x + HeroMessage.ATKDD2_R,
+						leg_y - HeroMessage.ATKDD2_B);
 			setHeroAtkNpc1(false, 50f, 0.7f);
 			break;
 		case 24:
-			heroBs.setOffset(-225, 215, -55);
+			heroBs.setOffset(HeroHelp.heroASOffX, HeroHelp.heroASOffY, HeroHelp.heroASOff2X);
 			play(10);
 			break;
 
 		case 29:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 212, leg_y - 150, center_x - 5,
-						leg_y - 11);
+				rectAtk.set(center_x - HeroMessage.ATK_R, leg_y - HeroMessage.ATK_T, center_x - HeroMessage.ATK_L,
+						leg_y - HeroMessage.ATK_B);
 			else
-				rectAtk.set(center_x + 5, leg_y - 150, center_x + 212,
-						leg_y - 11);
+				rectAtk.set(center_x + HeroMessage.ATK_L, leg_y - HeroMessage.ATK_T, center_x + HeroMessage.ATK_R,
+						leg_y - HeroMessage.ATK_B);
 			setHeroAtkNpc1(false, 44f, 0.75f);
 			break;
 		case 31:
-			heroBs.setOffset(-110, 75, -20);
+			heroBs.setOffset(HeroHelp.heroADDOffX, HeroHelp.heroADDOffY, HeroHelp.heroADDOff2X);
 			break;
 		case 32:
 		case 33:
@@ -1135,40 +1135,40 @@ public class HeroPlayer extends Action {
 		case 35:
 			moveIsturn(true);
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 50, leg_y - 190, center_x - -100,
-						leg_y - 10);
+				rectAtk.set(center_x - HeroMessage.ATKDD1_R, leg_y - HeroMessage.ATKDD1_T, center_x - HeroMessage.ATKDD1_L,
+						leg_y - HeroMessage.ATKDD1_B);
 			else
-				rectAtk.set(center_x + -100, leg_y - 190, center_x + 50,
-						leg_y - 10);
+				rectAtk.set(center_x + HeroMessage.ATKDD1_L, leg_y - HeroMessage.ATKDD1_T, center_x + HeroMessage.ATKDD1_R,
+						leg_y - HeroMessage.ATKDD1_B);
 			setHeroAtkNpc1(true, 38f, 0.8f);
 			break;
 		case 36:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 198, leg_y - 195, center_x - -53,
-						leg_y - -10);
+				rectAtk.set(center_x - HeroMessage.ATKDD2_R, leg_y - HeroMessage.ATKDD2_T, center_x - HeroMessage.ATKDD2_L,
+						leg_y - HeroMessage.ATKDD2_B);
 			else
-				rectAtk.set(center_x + -53, leg_y - 195, center_x + 198,
-						leg_y - -10);
+				rectAtk.set(center_x + HeroMessage.ATKDD2_L, leg_y - HeroMessage.ATKDD2_T, center_x + HeroMessage.ATKDD2_R,
+						leg_y - HeroMessage.ATKDD2_B);
 			setHeroAtkNpc1(false, 50f, 0.9f);
 			play(10);
 			break;
 		case 37:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 198, leg_y - 195, center_x - -53,
-						leg_y - -10);
+				rectAtk.set(center_x - HeroMessage.ATKDD2_R, leg_y - HeroMessage.ATKDD2_T, center_x - HeroMessage.ATKDD2_L,
+						leg_y - HeroMessage.ATKDD2_B);
 			else
-				rectAtk.set(center_x + -53, leg_y - 195, center_x + 198,
-						leg_y - -10);
+				rectAtk.set(center_x + HeroMessage.ATKDD2_L, leg_y - HeroMessage.ATKDD2_T, center_x + HeroMessage.ATKDD2_R,
+						leg_y - HeroMessage.ATKDD2_B);
 			setHeroAtkNpc1(false, 50f, 0.9f);
 			break;
 		case 38:
 		case 39:
 			if (heroBs.isTurn())
-				rectAtk.set(center_x - 198, leg_y - 195, center_x - -53,
-						leg_y - -10);
+				rectAtk.set(center_x - HeroMessage.ATKDD2_R, leg_y - HeroMessage.ATKDD2_T, center_x - HeroMessage.ATKDD2_L,
+						leg_y - HeroMessage.ATKDD2_B);
 			else
-				rectAtk.set(center_x + -53, leg_y - 195, center_x + 198,
-						leg_y - -10);
+				rectAtk.set(center_x + HeroMessage.ATKDD2_L, leg_y - HeroMessage.ATKDD2_T, center_x + HeroMessage.ATKDD2_R,
+						leg_y - HeroMessage.ATKDD2_B);
 			setHeroAtkNpc1(false, 50f, 0.9f);
 		// Frames 38 and 39 also fall through into the frame 40 forward step.
 		case 40:
@@ -1205,11 +1205,11 @@ public class HeroPlayer extends Action {
 				if (frame == 3) {
 					play(0);
 					if (heroBs.isTurn())
-						rectAtk.set(center_x - 212, leg_y - 150, center_x - 5,
-								leg_y - 11);
+						rectAtk.set(center_x - HeroMessage.ATK_R, leg_y - HeroMessage.ATK_T, center_x - HeroMessage.ATK_L,
+								leg_y - HeroMessage.ATK_B);
 					else
-						rectAtk.set(center_x + 5, leg_y - 150, center_x + 212,
-								leg_y - 11);
+						rectAtk.set(center_x + HeroMessage.ATK_L, leg_y - HeroMessage.ATK_T, center_x + HeroMessage.ATK_R,
+								leg_y - HeroMessage.ATK_B);
 					if (setHeroAtkNpc(false, 38f, 0.85f)) {
 						setDou();
 					}
@@ -1224,11 +1224,11 @@ public class HeroPlayer extends Action {
 				if (frame == 3) {
 					play(1);
 					if (heroBs.isTurn())
-						rectAtk.set(center_x - 212, leg_y - 150, center_x - 5,
-								leg_y - 11);
+						rectAtk.set(center_x - HeroMessage.ATK_R, leg_y - HeroMessage.ATK_T, center_x - HeroMessage.ATK_L,
+								leg_y - HeroMessage.ATK_B);
 					else
-						rectAtk.set(center_x + 5, leg_y - 150, center_x + 212,
-								leg_y - 11);
+						rectAtk.set(center_x + HeroMessage.ATK_L, leg_y - HeroMessage.ATK_T, center_x + HeroMessage.ATK_R,
+								leg_y - HeroMessage.ATK_B);
 					if (setHeroAtkNpc(false, 40f, 1.05f)) {
 						setDou();
 					}
@@ -1246,11 +1246,11 @@ public class HeroPlayer extends Action {
 				if (frame == 5) {
 					play(2);
 					if (heroBs.isTurn())
-						rectAtk.set(center_x - 212, leg_y - 150, center_x - 5,
-								leg_y - 11);
+						rectAtk.set(center_x - HeroMessage.ATK_R, leg_y - HeroMessage.ATK_T, center_x - HeroMessage.ATK_L,
+								leg_y - HeroMessage.ATK_B);
 					else
-						rectAtk.set(center_x + 5, leg_y - 150, center_x + 212,
-								leg_y - 11);
+						rectAtk.set(center_x + HeroMessage.ATK_L, leg_y - HeroMessage.ATK_T, center_x + HeroMessage.ATK_R,
+								leg_y - HeroMessage.ATK_B);
 					if (setHeroAtkNpc(true, 44f, 1.25f)) {
 						setDou();
 					}
@@ -1265,11 +1265,11 @@ public class HeroPlayer extends Action {
 					if (frame % 2 == 0)
 						play(14);
 					if (heroBs.isTurn())
-						rectAtk.set(center_x - 183, leg_y - 155, center_x
-								- -158, leg_y - -25);
+						rectAtk.set(center_x - HeroMessage.ATKS_R, leg_y - HeroMessage.ATKS_T, center_x
+								- HeroMessage.ATKS_L, leg_y - HeroMessage.ATKS_B);
 					else
-						rectAtk.set(center_x + -158, leg_y - 155, center_x
-								+ 183, leg_y - -25);
+						rectAtk.set(center_x + HeroMessage.ATKS_L, leg_y - HeroMessage.ATKS_T, center_x
+								+ HeroMessage.ATKS_R, leg_y - HeroMessage.ATKS_B);
 					setHeroAtkNpc1(true, 50f, 0.8f);
 				}
 			}
@@ -1282,11 +1282,11 @@ public class HeroPlayer extends Action {
 				if (frame == 3) {
 					play(10);
 					if (heroBs.isTurn())
-						rectAtk.set(center_x - 212, leg_y - 150, center_x - 5,
-								leg_y - 11);
+						rectAtk.set(center_x - HeroMessage.ATK_R, leg_y - HeroMessage.ATK_T, center_x - HeroMessage.ATK_L,
+								leg_y - HeroMessage.ATK_B);
 					else
-						rectAtk.set(center_x + 5, leg_y - 150, center_x + 212,
-								leg_y - 11);
+						rectAtk.set(center_x + HeroMessage.ATK_L, leg_y - HeroMessage.ATK_T, center_x + HeroMessage.ATK_R,
+								leg_y - HeroMessage.ATK_B);
 					setHeroAtkNpc1(true, 44f, 1.4f);
 				}
 			}
@@ -1316,8 +1316,8 @@ public class HeroPlayer extends Action {
 			if (heroBs.isLastFrame()) {
 				isRunning = false;
 
-				SPEED_LR = 6;
-				SPEED_UD = 2;
+				SPEED_LR = HeroMessage.SPEED_LR;
+				SPEED_UD = HeroMessage.SPEED_UD;
 				saveOri = 0;
 				dir = 0;
 				setWait();
@@ -1327,11 +1327,11 @@ public class HeroPlayer extends Action {
 					if (frame == 3)
 						play(9);
 					if (heroBs.isTurn())
-						rectAtk.set(center_x - 183, leg_y - 155, center_x
-								- -158, leg_y - -25);
+						rectAtk.set(center_x - HeroMessage.ATKS_R, leg_y - HeroMessage.ATKS_T, center_x
+								- HeroMessage.ATKS_L, leg_y - HeroMessage.ATKS_B);
 					else
-						rectAtk.set(center_x + -158, leg_y - 155, center_x
-								+ 183, leg_y - -25);
+						rectAtk.set(center_x + HeroMessage.ATKS_L, leg_y - HeroMessage.ATKS_T, center_x
+								+ HeroMessage.ATKS_R, leg_y - HeroMessage.ATKS_B);
 					setHeroAtkNpc(false, 50f, 1.2f);
 				}
 				if (heroBs.isTurn())
@@ -1346,11 +1346,11 @@ public class HeroPlayer extends Action {
 				if (heroBs.getFrame() == 2) {
 					play(6);
 					if (heroBs.isTurn())
-						rectAtk.set(center_x - 482, leg_y - 248, center_x - 30,
-								leg_y - 10);
+						rectAtk.set(center_x - HeroMessage.ATKUU_R, leg_y - HeroMessage.ATKUU_T, center_x - HeroMessage.ATKUU_L,
+								leg_y - HeroMessage.ATKUU_B);
 					else
-						rectAtk.set(center_x + 30, leg_y - 248, center_x + 482,
-								leg_y - 10);
+						rectAtk.set(center_x + HeroMessage.ATKUU_L, leg_y - HeroMessage.ATKUU_T, center_x + HeroMessage.ATKUU_R,
+								leg_y - HeroMessage.ATKUU_B);
 					setHeroAtkNpc(true, 60f, 0.9f);
 				}
 			}
@@ -1366,11 +1366,11 @@ public class HeroPlayer extends Action {
 					else
 						runLR_(SPEED_LR * 8);
 					if (heroBs.isTurn())
-						rectAtk.set(center_x - 50, leg_y - 190, center_x
-								- -100, leg_y - 10);
+						rectAtk.set(center_x - HeroMessage.ATKDD1_R, leg_y - HeroMessage.ATKDD1_T, center_x
+								- HeroMessage.ATKDD1_L, leg_y - HeroMessage.ATKDD1_B);
 					else
-						rectAtk.set(center_x + -100, leg_y - 190, center_x + 50,
-								leg_y - 10);
+						rectAtk.set(center_x + HeroMessage.ATKDD1_L, leg_y - HeroMessage.ATKDD1_T, center_x + HeroMessage.ATKDD1_R,
+								leg_y - HeroMessage.ATKDD1_B);
 					setHeroAtkNpc(true, 38f, 1.4f);
 				} else if (frame == 7) {
 					if (heroBs.isTurn())
@@ -1381,11 +1381,11 @@ public class HeroPlayer extends Action {
 					if (frame == 4)
 						play(10);
 					if (heroBs.isTurn())
-						rectAtk.set(center_x - 198, leg_y - 195, center_x
-								- -53, leg_y - -10);
+						rectAtk.set(center_x - HeroMessage.ATKDD2_R, leg_y - HeroMessage.ATKDD2_T, center_x
+								- HeroMessage.ATKDD2_L, leg_y - HeroMessage.ATKDD2_B);
 					else
-						rectAtk.set(center_x + -53, leg_y - 195, center_x + 198,
-								leg_y - -10);
+						rectAtk.set(center_x + HeroMessage.ATKDD2_L, leg_y - HeroMessage.ATKDD2_T, center_x + HeroMessage.ATKDD2_R,
+								leg_y - HeroMessage.ATKDD2_B);
 					setHeroAtkNpc(false, 50f, 0.8f);
 				}
 			}
@@ -1460,10 +1460,10 @@ public class HeroPlayer extends Action {
 	 */
 	public void setWait() {
 		if (dir == 0) {
-			setTSSTrue(HeroHelp.heroHorder, HeroHelp.horderTime, 70, 0, 0);
+			setTSSTrue(HeroHelp.heroHorder, HeroHelp.horderTime, HeroHelp.heroHOffX, HeroHelp.heroHOffY, 0);
 			action = HeroMessage.HOLDER;
 		} else {
-			setTSSTrue(HeroHelp.heroGo, HeroHelp.goTime, 80, -23, -10);
+			setTSSTrue(HeroHelp.heroGo, HeroHelp.goTime, HeroHelp.heroGOffX, HeroHelp.heroGOffY, HeroHelp.heroGOff2X);
 			action = HeroMessage.GO;
 		}
 	}
@@ -1667,7 +1667,7 @@ public class HeroPlayer extends Action {
 			// and jumping keep their own sequence.
 			if (!isRunning && !isJump && action != HeroMessage.GO) {
 				action = HeroMessage.GO;
-				setTSS(HeroHelp.heroGo, HeroHelp.goTime, 80, -23, -10, true);
+				setTSS(HeroHelp.heroGo, HeroHelp.goTime, HeroHelp.heroGOffX, HeroHelp.heroGOffY, HeroHelp.heroGOff2X, true);
 			}
 
 			if (dir == HeroMessage.LEFT || dir == HeroMessage.LEFTDOWN || dir == HeroMessage.LEFTTOP) {
@@ -1710,10 +1710,10 @@ public class HeroPlayer extends Action {
 			if (!isRunning) {
 				// Running speed: 12 horizontal, 7.2 vertical per step, against 6 and 2 when
 				// walking. cleanRun() and the end of action 7 restore 6 and 2.
-				SPEED_LR = 12;
-				SPEED_UD = 7.2f;
+				SPEED_LR = HeroMessage.SPEEDUP_LR;
+				SPEED_UD = HeroMessage.SPEEDUP_UD;
 				this.saveOri = 0;
-				setTSS(HeroHelp.heroRun, HeroHelp.runTime, 38, 39, 42, true);
+				setTSS(HeroHelp.heroRun, HeroHelp.runTime, HeroHelp.heroROffX, HeroHelp.heroROffY, HeroHelp.heroROff2X, true);
 				isRunning = true;
 			}
 		} else if (saveOri == 0) {
@@ -1721,10 +1721,10 @@ public class HeroPlayer extends Action {
 		} else if (this.saveOri == saveOri) {
 			if (this.saveOri == HeroMessage.LEFT || this.saveOri == HeroMessage.RIGHT) {
 				if (!isRunning) {
-					SPEED_LR = 12f;
-					SPEED_UD = 7.2f;
+					SPEED_LR = HeroMessage.SPEEDUP_LR;
+					SPEED_UD = HeroMessage.SPEEDUP_UD;
 					this.saveOri = 0;
-					setTSS(HeroHelp.heroRun, HeroHelp.runTime, 38, 39, 42, true);
+					setTSS(HeroHelp.heroRun, HeroHelp.runTime, HeroHelp.heroROffX, HeroHelp.heroROffY, HeroHelp.heroROff2X, true);
 					isRunning = true;
 				}
 			} else if (this.saveOri == HeroMessage.UP) {
@@ -1748,7 +1748,7 @@ public class HeroPlayer extends Action {
 
 	private void setHorder() {
 		action = HeroMessage.HOLDER;
-		setTSS(HeroHelp.heroHorder, HeroHelp.horderTime, 70, 0, 0, true);
+		setTSS(HeroHelp.heroHorder, HeroHelp.horderTime, HeroHelp.heroHOffX, HeroHelp.heroHOffY, 0, true);
 	}
 
 	private byte runningTime;
@@ -1789,12 +1789,12 @@ public class HeroPlayer extends Action {
 	 */
 	private void dealReRun() {
 		if (saveOri == HeroMessage.LEFT || saveOri == HeroMessage.RIGHT || saveOri == HeroMessage.UP || saveOri == HeroMessage.DOWN) {
-			if (++runCount >= 6) {
+			if (++runCount >= HeroMessage.RUNNINGCOUNT) {
 				runCount = 0;
 				saveOri = 0;
 			}
 		} else if (skillUP || skillDOWN || skillDOWN3 || skillUP3) {
-			if (++runCount >= 4) {
+			if (++runCount >= HeroMessage.SKILLGCOUNT) {
 				runCount = 0;
 				saveOri = 0;
 
@@ -1818,8 +1818,8 @@ public class HeroPlayer extends Action {
 	 */
 	private void cleanRun() {
 		if (isRunning) {
-			SPEED_LR = 6;
-			SPEED_UD = 2;
+			SPEED_LR = HeroMessage.SPEED_LR;
+			SPEED_UD = HeroMessage.SPEED_UD;
 			isRunning = false;
 			saveOri = 0;
 
@@ -1853,7 +1853,7 @@ public class HeroPlayer extends Action {
 				}
 			}
 			if (!isJump) {
-				if (setTSS(HeroHelp.heroJump, HeroHelp.jumpTime, 38, 39, 10,
+				if (setTSS(HeroHelp.heroJump, HeroHelp.jumpTime, HeroHelp.heroJOffX, HeroHelp.heroJOffY, HeroHelp.heroJOff2X,
 						true)) {
 					isJump = true;
 					isJumpByAtk = true;
@@ -1867,7 +1867,7 @@ public class HeroPlayer extends Action {
 			// of action 17.
 			if (action == HeroMessage.CATCH) {
 				if (!isJump) {
-					setTSS(HeroHelp.heroThrow, HeroHelp.AtkTTime, 37, -24, -24,
+					setTSS(HeroHelp.heroThrow, HeroHelp.AtkTTime, HeroHelp.heroZOffX_, HeroHelp.heroZOffY_, HeroHelp.heroZOff2X,
 							true);
 					action = HeroMessage.THROW;
 					return true;
@@ -1878,7 +1878,7 @@ public class HeroPlayer extends Action {
 
 				if (!isJumpAtkTrue)
 					if (setTSS(HeroHelp.heroJumpAtk, HeroHelp.jumpAtkTime,
-							-25, 95, -75, true)) {
+							HeroHelp.heroJAOffX, HeroHelp.heroJAOffY, HeroHelp.heroJAOff2X, true)) {
 						isJumpAtkTrue = true;
 
 						cleanRun();
@@ -1891,13 +1891,13 @@ public class HeroPlayer extends Action {
 				// never side-effect free.
 				if (isSkillFull(7))
 					if (setTSS(HeroHelp.heroAtkSpeedUP,
-							HeroHelp.AtkSpeedUPTime, -215, 66, -85, true)) {
+							HeroHelp.AtkSpeedUPTime, HeroHelp.heroASUOffX, HeroHelp.heroASUOffY, HeroHelp.heroASUOff2X, true)) {
 						action = HeroMessage.ATKSPEEDUP;
 					} else {
 
 					}
-				else if (setTSS(HeroHelp.heroAtk1, HeroHelp.Atk1Time, -118, 42,
-						-80, true)) {
+				else if (setTSS(HeroHelp.heroAtk1, HeroHelp.Atk1Time, HeroHelp.heroA1OffX, HeroHelp.heroA1OffY,
+						HeroHelp.heroA1Off2X, true)) {
 					cleanRun();
 					action = HeroMessage.ATK;
 				}
@@ -1911,17 +1911,17 @@ public class HeroPlayer extends Action {
 				// second or third combo swing instead of restarting at the first.
 				if (ATK2 || ATK3) {
 					if (ATK2) {
-						if (setTSS(HeroHelp.heroAtk2, HeroHelp.Atk2Time, -115,
-								70, -45, true)) {
+						if (setTSS(HeroHelp.heroAtk2, HeroHelp.Atk2Time, HeroHelp.heroA2OffX,
+								HeroHelp.heroA2OffY, HeroHelp.heroA2Off2X, true)) {
 							action = HeroMessage.ATKD2;
 						}
 					} else {
-						if (setTSS(HeroHelp.heroAtk3, HeroHelp.Atk3Time, -140,
-								80, -120, true))
+						if (setTSS(HeroHelp.heroAtk3, HeroHelp.Atk3Time, HeroHelp.heroA3OffX,
+								HeroHelp.heroA3OffY, HeroHelp.heroA3Off2X, true))
 							action = HeroMessage.ATKD3;
 					}
-				} else if (setTSS(HeroHelp.heroAtk1, HeroHelp.Atk1Time, -118,
-						42, -80, true)) {
+				} else if (setTSS(HeroHelp.heroAtk1, HeroHelp.Atk1Time, HeroHelp.heroA1OffX,
+						HeroHelp.heroA1OffY, HeroHelp.heroA1Off2X, true)) {
 					cleanRun();
 					action = HeroMessage.ATK;
 				}
@@ -1939,7 +1939,7 @@ public class HeroPlayer extends Action {
 
 			if (isSkillFull(6))
 				if (setTSS(HeroHelp.heroAtkAndJump, HeroHelp.AtkAndJumpTime,
-						-92, 100, -42, true)) {
+						HeroHelp.heroAJOffX, HeroHelp.heroAJOffY, HeroHelp.heroAJOff2X, true)) {
 					action = HeroMessage.ATKANDJUMP;
 					cleanRun();
 				}
@@ -1964,7 +1964,7 @@ public class HeroPlayer extends Action {
 			if (isJump) {
 				return false;
 			}
-			if (setTSS(HeroHelp.heroThrow, HeroHelp.AtkTTime, 37, -24, -24,
+			if (setTSS(HeroHelp.heroThrow, HeroHelp.AtkTTime, HeroHelp.heroZOffX_, HeroHelp.heroZOffY_, HeroHelp.heroZOff2X,
 					true)) {
 				cleanRun();
 				action = HeroMessage.THROW;
@@ -1977,8 +1977,8 @@ public class HeroPlayer extends Action {
 			if (isJump) {
 
 			} else if (isSkillFull(3))
-				if (setTSS(HeroHelp.heroAtkSword, HeroHelp.AtkSwordTime, -225,
-						215, -55, true)) {
+				if (setTSS(HeroHelp.heroAtkSword, HeroHelp.AtkSwordTime, HeroHelp.heroASOffX,
+						HeroHelp.heroASOffY, HeroHelp.heroASOff2X, true)) {
 					skillUP3 = false;
 					skillUP = false;
 					action = HeroMessage.CRI;
@@ -2069,8 +2069,8 @@ public class HeroPlayer extends Action {
 					atk = 0;
 				action = HeroMessage.HEROBYATKP;
 				HeroData.changeHp(-n.grade.ATK_Bom / 4 + atk);
-				setTSSTrue(HeroHelp.heroByAtkPOWN, HeroHelp.AtkBAPTime, 62,
-						31, -113);
+				setTSSTrue(HeroHelp.heroByAtkPOWN, HeroHelp.AtkBAPTime, HeroHelp.heroBAPOffX,
+						HeroHelp.heroBAPOffY, HeroHelp.heroBAPOff2X);
 			} else {
 				int atk = -n.grade.ATK + HeroData.def;
 				if (atk >= 0)
@@ -2082,11 +2082,11 @@ public class HeroPlayer extends Action {
 					action = HeroMessage.HEROBYATKP;
 					HeroData.changeHp(-n.grade.ATK_Bom / 4 + atk);
 					setTSSTrue(HeroHelp.heroByAtkPOWN, HeroHelp.AtkBAPTime,
-							62, 31, -113);
+							HeroHelp.heroBAPOffX, HeroHelp.heroBAPOffY, HeroHelp.heroBAPOff2X);
 				} else {
 					action = HeroMessage.HEROBYATKL;
 					if (!setTSSTrue(HeroHelp.heroByAtkLow,
-							HeroHelp.AtkBALTime, 67, 12, -33)) {
+							HeroHelp.AtkBALTime, HeroHelp.heroBALOffX, HeroHelp.heroBALOffY, HeroHelp.heroBALOff2X)) {
 						heroBs.setFrame(0);
 					}
 				}
@@ -2219,7 +2219,7 @@ public class HeroPlayer extends Action {
 				}
 			}
 			if (caught) {
-				setTSS(HeroHelp.heroCatch, HeroHelp.Atk1Time, 10, -26, -24,
+				setTSS(HeroHelp.heroCatch, HeroHelp.Atk1Time, HeroHelp.heroZOffX, HeroHelp.heroZOffY, HeroHelp.heroZOff2X,
 						true);
 				action = HeroMessage.CATCH;
 				catchTime = 0;
