@@ -15,10 +15,10 @@ public class MenuAnimation {
 	private StartTalkEff talk1 = new StartTalkEff();
 	private StartTalkEff talk2 = new StartTalkEff();
 	private boolean isStartAnimation2;// 是否开始第二套动画
-	private byte count; // 自动开启第二套小女孩的动画
-	private byte count1; // 小女孩的眨眼睛动画
-	private byte count2;// 背景抖动动画
-	private int Count; // 定义游戏主逻辑的阶段
+	private byte blinkDelay; // 自动开启第二套小女孩的动画
+	private byte blinkTick; // 小女孩的眨眼睛动画
+	private byte shakeTick;// 背景抖动动画
+	private int stage; // 定义游戏主逻辑的阶段
 	private byte waitTime; // 等待时间
 
 	/**
@@ -103,12 +103,12 @@ public class MenuAnimation {
 		sprites[9].setIsShow(false);
 		sprites[10].setIsShow(false);
 
-		// The blink sprites start at 0.1 scale. draw() grows them by 0.06 per tick of count1, so
-		// they reach 1.6 at count1 = 25 and are then reset to 1.
+		// The blink sprites start at 0.1 scale. draw() grows them by 0.06 per tick of blinkTick, so
+		// they reach 1.6 at blinkTick = 25 and are then reset to 1.
 		sprites[9].setScale(0.1f, false);
 		sprites[10].setScale(0.1f, false);
 
-		Count = 0;
+		stage = 0;
 		setClick();
 	}
 
@@ -159,12 +159,12 @@ public class MenuAnimation {
 			talk2.draw2(canvas);
 			talk2.draw1(canvas);
 
-			if (count1 <= 25) {
-				sprites[9].setScale(0.06f * count1 + 0.1f, false);
-				sprites[10].setScale(0.06f * count1 + 0.1f, false);
+			if (blinkTick <= 25) {
+				sprites[9].setScale(0.06f * blinkTick + 0.1f, false);
+				sprites[10].setScale(0.06f * blinkTick + 0.1f, false);
 			} else // 25帧 眨眼睛完毕
-			if (count1 == 26) {
-				count1 = 27;
+			if (blinkTick == 26) {
+				blinkTick = 27;
 				sprites[9].setScale(1, false);
 				sprites[10].setScale(1, false);
 			}
@@ -176,7 +176,7 @@ public class MenuAnimation {
 	}
 
 	/**
-	 * Count is the stage, from 0 to 8. Each block tests both its stage and a talkCount, so every
+	 * stage runs from 0 to 8. Each block tests both its stage and a talkCount, so every
 	 * transition fires once and stages only move forward.
 	 */
 	public void deal() {
@@ -190,12 +190,12 @@ public class MenuAnimation {
 		}
 
 		// 第一段对话开头结束后显示精灵
-		if (Count == 0 && talk1.isEndHead) {
+		if (stage == 0 && talk1.isEndHead) {
 			sprites[0].setIsShow(true);
 		}
 
 		// 第一段对话完成 等待后进入下一阶段
-		if (talk1.talkCount == 1 && Count == 0) {
+		if (talk1.talkCount == 1 && stage == 0) {
 			// waitTime is a byte, so every threshold must stay at or below 127. The thresholds
 			// used here are 80 and 120.
 			if (waitTime >= 80) {
@@ -207,7 +207,7 @@ public class MenuAnimation {
 				talk1.setStartType2(sprites[3], textures[2].getWH(true));
 				talk1.setStartType1(sprites[5]);
 				// ---------
-				Count = 1;
+				stage = 1;
 				waitTime = 0;
 
 				// 切换背景音乐
@@ -220,11 +220,11 @@ public class MenuAnimation {
 		}
 
 		// 对话开头结束
-		if (Count == 1 && talk1.isEndHead) {
+		if (stage == 1 && talk1.isEndHead) {
 			sprites[4].setIsShow(true);
 		}
 
-		if (talk1.talkCount == 2 && Count == 1) {
+		if (talk1.talkCount == 2 && stage == 1) {
 
 			if (waitTime >= 80) {
 				sprites[4].setIsShow(false);
@@ -232,7 +232,7 @@ public class MenuAnimation {
 				talk1.setStartType1(sprites[7]);
 				talk1.setStartType2(sprites[6], 400);
 
-				Count = 2;
+				stage = 2;
 				waitTime = 0;
 			} else {
 				waitTime++;
@@ -240,38 +240,38 @@ public class MenuAnimation {
 		}
 		// -----------------开始第二套animation-------------------------------
 
-		if (talk1.talkCount == 3 && Count == 2) {
-			Count = 3;
+		if (talk1.talkCount == 3 && stage == 2) {
+			stage = 3;
 			talk2.setStartType1(sprites[11]);
 			talk2.setStartType2(sprites[8], -textures[3].getWH(true) + 40);
 			isStartAnimation2 = true;
 			// 启动眨眼睛前的计时
-			count = 1;
+			blinkDelay = 1;
 		}
 		// 自动开启第二套小女孩的动画
-		if (count >= 1) {
-			// count runs from 1 to 25 ticks after stage 3 begins, then resets to 0 and starts the
+		if (blinkDelay >= 1) {
+			// blinkDelay runs from 1 to 25 ticks after stage 3 begins, then resets to 0 and starts the
 			// blink.
-			count++;
+			blinkDelay++;
 			// 计时完成 开始眨眼睛....
-			if (count == 25) {
-				count = 0;
+			if (blinkDelay == 25) {
+				blinkDelay = 0;
 				// 启动眨眼睛
-				count1 = 1;
+				blinkTick = 1;
 				// 显示小女孩的眨眼睛
 				sprites[9].setIsShow(true);
 				sprites[10].setIsShow(true);
 			}
 		}
 		// 启动眨眼睛状态
-		if (count1 <= 25) {
-			// Clamps count1 at 26 so the byte never passes the blink range.
-			if (count1 + 1 > 25) {
-				count1 = 26;
+		if (blinkTick <= 25) {
+			// Clamps blinkTick at 26 so the byte never passes the blink range.
+			if (blinkTick + 1 > 25) {
+				blinkTick = 26;
 			} else {
-				count1++;
+				blinkTick++;
 			}
-			switch (count1) {
+			switch (blinkTick) {
 			case 4:
 			case 6:
 				sprites[9].move(0, -2);
@@ -296,10 +296,10 @@ public class MenuAnimation {
 		}
 
 		// -----------------第二套animation对话框结束 开始 第三套会话-------------------------------
-		if (talk1.talkCount == 3 && Count == 3 && talk2.talkCount == 1) {
+		if (talk1.talkCount == 3 && stage == 3 && talk2.talkCount == 1) {
 
 			if (waitTime >= 120) {
-				Count = 4;
+				stage = 4;
 				isStartAnimation2 = false;
 
 				// 隐藏小女孩的眨眼睛
@@ -320,11 +320,11 @@ public class MenuAnimation {
 		}
 
 		// 对话结束
-		if (talk1.talkCount == 4 && Count == 4) {
+		if (talk1.talkCount == 4 && stage == 4) {
 
 			if (waitTime >= 80) {
 
-				Count = 5;
+				stage = 5;
 				isStartAnimation2 = true;
 				talk1.setBack(sprites[14]);
 				talk1.setHideLines(true);
@@ -340,13 +340,13 @@ public class MenuAnimation {
 		}
 
 		// animation2 对话正在进行 背景抖动
-		if (Count == 5 && count2 <= 100) {
-			count2++;
+		if (stage == 5 && shakeTick <= 100) {
+			shakeTick++;
 			// The sound plays once, on the seventh tick of the shake.
-			if (count2 == 7) {
+			if (shakeTick == 7) {
 				MyMenu.mp.play(1);
 			}
-			switch (count2 % 21) {
+			switch (shakeTick % 21) {
 			case 4:
 				sprites[14].move(5, 5);
 				break;
@@ -367,17 +367,17 @@ public class MenuAnimation {
 				break;
 			}
 
-			if (count2 == 100) {
+			if (shakeTick == 100) {
 				// 停止抖动
-				count2 = 101;
+				shakeTick = 101;
 			}
 		}
 		// -----------------第二套animation对话框结束-------------------------------
-		if (talk2.talkCount == 2 && Count == 5) {
+		if (talk2.talkCount == 2 && stage == 5) {
 
 			if (waitTime >= 80) {
 
-				Count = 6;
+				stage = 6;
 
 				talk1.setHideLines(false);
 				talk1.setHideHead(false);
@@ -391,10 +391,10 @@ public class MenuAnimation {
 			}
 		}
 
-		if (talk1.talkCount == 5 && Count == 6) {
+		if (talk1.talkCount == 5 && stage == 6) {
 
 			MyMenu.mp.play(2);
-			Count = 7;
+			stage = 7;
 			talk1.setHideLines(true);
 			talk1.setHideHead(true);
 			isStartAnimation2 = false;
@@ -407,10 +407,10 @@ public class MenuAnimation {
 
 		// Each tick moves the background left and sprite 20 right by 0.25 until getLockMoveLR
 		// reports the lock. The intro then ends the same way as the skip button does.
-		if (Count == 7) {
+		if (stage == 7) {
 			// 背景移动出去
 			if (sprites[18].getLockMoveLR(0.25f, -150, false)) {
-				Count = 8;
+				stage = 8;
 				MyMenu.isLoading = true;
 			} else {
 				sprites[18].move(-0.25f, 0);
@@ -441,13 +441,13 @@ public class MenuAnimation {
 		// 开始第二套动画
 		isStartAnimation2 = false;
 		// 自动开启第二套小女孩的动画
-		count = 0;
+		blinkDelay = 0;
 		// 小女孩的眨眼睛动画
-		count1 = 0;
+		blinkTick = 0;
 		// 背景抖动动画
-		count2 = 0;
+		shakeTick = 0;
 		// 游戏主逻辑阶段
-		Count = 0;
+		stage = 0;
 		// 等待时间
 		waitTime = 0;
 	}
