@@ -382,13 +382,13 @@ if(R.centerX()>hitIsAtk.centerX()){setOri(LEFT, true);
 			if(isPom){ ismove=false;isBom = true;
 			if(grade.Hp <= 0){action=DIE; playSound(2);setMessage(npcDDX, npcDDY, npcDDX2, npcDie);}
 			else{action=BYATK; setMessage(npcDX, npcDY, npcDX2, npcDown);playSound(2);}
-			setOri((place!=3)?(byte)3:(byte)4, true);
+			setOri((place!=LEFT)?LEFT:RIGHT, true);
 			if(npcName<8){
-				if(place==3) setMove(-byAtkMovex2,0);
+				if(place == LEFT) setMove(-byAtkMovex2,0);
 				else setMove(byAtkMovex2,0);
 			}
 			} else {ismove=false;action=BYATK;
-			if(place!=0){setOri((place!=3)?(byte)3:(byte)4, true);
+			if(place!=0){setOri((place!=LEFT)?LEFT:RIGHT, true);
 			if(Utils.getRandom(50)){}
 			}
 			if(!setMessage(npcBAX, npcBAY, npcBAX2, npcByAtk)) npcBs.setFrame(0); 

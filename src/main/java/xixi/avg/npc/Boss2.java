@@ -510,9 +510,9 @@ public class Boss2 extends Npc5 {
 				}
 				// The boss turns toward the side the hit came from. Only npcName values under 8
 				// get the knockback push.
-				setOri(place != 3 ? (byte) 3 : (byte) 4, true);
+				setOri(place != LEFT ? LEFT : RIGHT, true);
 				if (npcName < 8) {
-					if (place == 3) {
+					if (place == LEFT) {
 						setMove(-byAtkMovex2, 0f);
 					} else {
 						setMove(byAtkMovex2, 0);
@@ -523,9 +523,9 @@ public class Boss2 extends Npc5 {
 
 				action = BYATK;
 				if (place != 0) {
-					setOri(place != 3 ? (byte) 3 : (byte) 4, true);
+					setOri(place != LEFT ? LEFT : RIGHT, true);
 					if (Utils.getRandom(50)) {
-						if (place == 3) {
+						if (place == LEFT) {
 							setMove(-byAtkMovex, 0f);
 						} else {
 							setMove(byAtkMovex, 0);

@@ -382,8 +382,8 @@ public class Npc1 extends NpcAction {
         } else {
             setOri(LEFT, true);
             byte ori = (byte)Utils.getRandom(1,3);
-            // On this side the NPC must not face 3, so a roll of 3 is changed to 4.
-            setOri(ori!=3?ori:(byte)4, false);
+            // On this side the NPC must not face LEFT, so a roll of LEFT is changed to RIGHT.
+            setOri(ori!=LEFT?ori:RIGHT, false);
         }
         setGo();
     }
@@ -922,10 +922,10 @@ public class Npc1 extends NpcAction {
                 setMessage(npcDX,npcDY,npcDX2,npcDown);
                 playSound(3);
             }
-            setOri(place!=3?(byte)3:4, true);
+            setOri(place != LEFT ? LEFT : RIGHT, true);
             // Only names below boss1 are pushed back by a knockdown hit.
             if (npcName<NpcData.boss1){
-                if (place==3){
+                if (place == LEFT){
                     setMove(-byAtkMovex2,0);
                 }else {
                     setMove(byAtkMovex2,0);
@@ -938,9 +938,9 @@ public class Npc1 extends NpcAction {
             action = BYATK;
 
             if (place != 0) {
-                setOri(place!=3?(byte)3:4, true);
+                setOri(place != LEFT ? LEFT : RIGHT, true);
                 if (Utils.getRandom(50)) {
-                    if (place == 3) {
+                    if (place == LEFT) {
                         setMove(-byAtkMovex, 0);
                     } else {
                         setMove(byAtkMovex, 0);
@@ -1012,12 +1012,12 @@ public class Npc1 extends NpcAction {
     public void throwNpc(byte place, float atk) {
         if (action != BYTHROW) {
             setMessage(npcTX,npcTY,npcTX2,npcByThrow);
-            setOri(place==4?(byte) 3 : (byte) 4, true);
+            setOri(place == RIGHT ? LEFT : RIGHT, true);
             byThOri = place;
             float heroX = hero.center_x;
             float x = npcBs.getX();
             float y = npcBs.getY();
-            if (place == 3) {
+            if (place == LEFT) {
                 npcBs.setPosition(heroX - catchX,
                         y - throwY_);
                 hpMove(heroX - catchX-x,-throwY_);

@@ -76,7 +76,7 @@ public class Npc3 extends Npc2{	///最强的男人  硬汉
 		npc.sib.setChangeSp(10, 5);
 		npc.setAtkFram(4);
 		npc.setAtkFram(true);
-		npc.setOri((byte)4, true);
+		npc.setOri(RIGHT, true);
 		npc.accOdds = 12;
 		npc.accScope = 110;
 		npc.byatkOddS =15;

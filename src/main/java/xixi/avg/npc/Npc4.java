@@ -91,7 +91,7 @@ public class Npc4 extends Npc3 {
 		npc.isShow = true;
 		npc.ismove = true;
 		npc.setOf();
-		npc.setOri((byte) 3, true);// 设置初始方向
+		npc.setOri(LEFT, true);// 设置初始方向
 		npc.setAtkFram(3, 4);
 		npc.setAtkFram(true, true);
 		npc.setMessage(npc.npcBCX, npc.npcBCY, npc.npcBCX2, npc.npcByCatch);

@@ -105,7 +105,7 @@ public class Npc5 extends Npc1{
 		npc.setTextTureSp(NpcData.npc5Wait, NpcData.npc5Go, NpcData.npc5Atk, NpcData.npc5ByAtk,
 				NpcData.npc5Down, NpcData.npc5Die ,NpcData.npc5Wait ,NpcData.npc5Down);
 		npc.setWait();
-		npc.setOri((byte) 3, true);// 设置初始方向
+		npc.setOri(LEFT, true);// 设置初始方向
 		npc.setAtkFram2(4, 5, 6, 7, 8, 9, 10, 11, 12);
 		npc.setAtkFram2(true, true, true, true, true, true, true, true, true, true, true);
 		npc.SKILL5 = true;
