@@ -94,8 +94,7 @@ public final class Utils {
 	public static boolean getRandom(int odds){
 		// odds is compared with a value from 0 to 100, so getRandom(100) is always true and
 		// getRandom(0) is true about 1 time in 101.
-		int odd = getRandom(0,100);
-				return odd<=odds?true:false;
+		return getRandom(0,100)<=odds;
 	}
 	
 	public static int getIndex(){
